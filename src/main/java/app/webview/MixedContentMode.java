@@ -1,0 +1,17 @@
+package app.webview;
+
+public enum MixedContentMode {
+    ALWAYS_ALLOW(0),
+    COMPATIBILITY_MODE(1),
+    NEVER_ALLOW(2);
+
+    public static final com.google.android.gms.measurement.internal.t_2 BY_VALUE = new com.google.android.gms.measurement.internal.t_2(16);
+    /**
+     * The explicit int value equals the ordinal for each constant.
+     */
+    public final int value;
+
+    MixedContentMode(int value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,116 @@
+package com.pelrotro.droid;
+
+import android.content.Intent;
+
+import java.lang.ref.WeakReference;
+
+import app.channel.PluginResultHandler;
+import app.channel.ResultHandler;
+import app.runtime.TaskRunnable;
+import support.IntentResolver;
+
+/**
+ * Runs one job per kind through three untyped slots. Any kind other than 0 to 4 invokes a method
+ * on updateTextChannel.
+ */
+public final class ActivityTask implements Runnable {
+
+    public final int kind;
+    public final Object primary;
+    public final Object payload;
+    public final Object secondary;
+
+    public ActivityTask(Object primary, Object payload, Object secondary, int kind) {
+        this.kind = kind;
+        this.primary = primary;
+        this.payload = payload;
+        this.secondary = secondary;
+    }
+
+    /**
+     * Always builds kind 3. The intent is stored in secondary and the data string in payload,
+     * matching how case 3 reads them back.
+     */
+    public ActivityTask(MainActivity mainActivity, Intent intent, String data) {
+        this.kind = 3;
+        this.primary = mainActivity;
+        this.secondary = intent;
+        this.payload = data;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Object secondary = this.secondary;
+        Object payload = this.payload;
+        Object primary = this.primary;
+        switch (kind) {
+            case 0:
+                ClassSwiftServiceManager$1.callOnEvent((ClassSwiftServiceManager$1) primary, (String) payload, (String) secondary);
+                return;
+            case 1: {
+                ClassSwiftServiceManager manager = (ClassSwiftServiceManager) primary;
+                String gsonPayload = (String) payload;
+                ResultHandler channel = ((PluginResultHandler) secondary).channel;
+                // The payload is stored and the launch started only when canSend accepts it.
+                // Flutter receives true or false to report which happened.
+                if (manager.canSend(gsonPayload)) {
+                    manager.pendingPayload = gsonPayload;
+                    manager.launchClassSwift();
+                    WeakReference activityRef = MainActivity.activityRef;
+                    channel.success(Boolean.TRUE);
+                    return;
+                }
+                WeakReference activityRef = MainActivity.activityRef;
+                channel.success(Boolean.FALSE);
+                return;
+            }
+            case 2: {
+                FileOpenActivity openActivity = (FileOpenActivity) primary;
+                String filePath = (String) payload;
+                String fileUri = (String) secondary;
+                int flag = FileOpenActivity.FLAG_NONE;
+                openActivity.getClass();
+                Intent openIntent = new Intent("com.pelrotro.droid.OPEN_FILE");
+                openIntent.putExtra("FilePath", filePath);
+                openIntent.putExtra("FileUri", fileUri);
+                // Broadcast with no required permission, so any receiver registered for this
+                // action gets the path and URI.
+                openActivity.sendBroadcast(openIntent, null);
+                return;
+            }
+            case 3: {
+                MainActivity mainActivity = (MainActivity) primary;
+                final Intent intent = (Intent) secondary;
+                String data = (String) payload;
+                WeakReference activityRef = MainActivity.activityRef;
+                final String result = IntentResolver.resolve(mainActivity, intent, data);
+                // A null resolution posts nothing to the UI thread.
+                if (result != null) {
+                    mainActivity.runOnUiThread(new SpeechTranscriptionTask(mainActivity, result, 1));
+                    return;
+                }
+                return;
+            }
+            case 4: {
+                MainActivity mainActivity = (MainActivity) primary;
+                final Intent intent = (Intent) payload;
+                ResultHandler resultHandler = (ResultHandler) secondary;
+                WeakReference activityRef = MainActivity.activityRef;
+                // Unlike case 3, the data comes from the intent's own "data" extra, and the result
+                // is always posted, even when it is null.
+                final String result = IntentResolver.resolve(mainActivity, intent, intent.getStringExtra("data"));
+                mainActivity.runOnUiThread(new TaskRunnable(12, resultHandler, result));
+                return;
+            }
+            default: {
+                MainActivity mainActivity = (MainActivity) primary;
+                String methodName = (String) payload;
+                String text = (String) secondary;
+                // A null callback means no reply from Flutter is awaited.
+                mainActivity.updateTextChannel.invokeMethod(methodName, text, null);
+                return;
+            }
+        }
+    }
+}

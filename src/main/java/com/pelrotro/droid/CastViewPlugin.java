@@ -1,0 +1,39 @@
+package com.pelrotro.droid;
+
+import de.BinaryMessenger;
+import de.StandardMessageCodec;
+import zd.FlutterPlugin;
+import zd.FlutterPluginBinding;
+
+/**
+ * activity must be assigned before onAttachedToEngine, because it is copied into the factory then
+ * and later changes are not seen.
+ */
+public class CastViewPlugin implements FlutterPlugin {
+    public MainActivity activity;
+    public CastListViewFactory listFactory;
+
+    @Override
+    public final void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
+        MainActivity mainActivity = this.activity;
+        BinaryMessenger binaryMessenger = flutterPluginBinding.c;
+        StandardMessageCodec codec = StandardMessageCodec.INSTANCE;
+        CastListViewFactory castListViewFactory = new CastListViewFactory(codec);
+        castListViewFactory.messenger = binaryMessenger;
+        castListViewFactory.activity = mainActivity;
+        this.listFactory = castListViewFactory;
+        io.flutter.plugin.platform.m_2 registry = (io.flutter.plugin.platform.m_2) flutterPluginBinding.e;
+        // These strings are the viewType names Flutter uses to pick a factory.
+        registry.c("plugins.flutter.io/cast_list_view", castListViewFactory);
+        BinaryMessenger binaryMessenger1 = flutterPluginBinding.c;
+        WebViewFactory webViewFactory = new WebViewFactory(codec);
+        // Kind 0 of WebViewFactory reads delegate as the messenger for its per-view channels.
+        webViewFactory.delegate = binaryMessenger1;
+        registry.c("plugins.flutter.io/cast_in_view", webViewFactory);
+    }
+
+    @Override
+    public final void onDetachedFromEngine(FlutterPluginBinding flutterPluginBinding) {
+
+    }
+}

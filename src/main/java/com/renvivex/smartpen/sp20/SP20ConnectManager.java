@@ -1,0 +1,4 @@
+package com.renvivex.smartpen.sp20;
+
+public abstract class SP20ConnectManager {
+}
