@@ -15,10 +15,10 @@ import androidx.annotation.NonNull;
 import com.pelrotro.vsapicompat.VSNetworkManager;
 import com.pelrotro.vsapicompat.VSSystemManager;
 
-import channels.MethodCall;
-import channels.MethodCallHandler;
-import channels.MethodChannel;
-import channels.MethodResult;
+import channel.MethodCall;
+import channel.MethodCallHandler;
+import messaging.MethodChannel;
+import messaging.MethodResult;
 
 import java.util.Objects;
 
@@ -26,9 +26,8 @@ import plugins.FlutterPlugin;
 import plugins.FlutterPluginBinding;
 
 import bindings.ActivityAware;
-import bindings.ActivityBinding;
 
-import engine.EngineActivityBinding;
+import app.engine.EngineActivityBinding;
 
 /**
  * Answers device queries on the "device_info_vs" channel. The VS API managers are set only for
@@ -170,7 +169,7 @@ public class DeviceInfoPlugin implements FlutterPlugin, MethodCallHandler, Activ
     }
 
     @Override
-    public void onAttachedToActivity(@NonNull ActivityBinding binding) {
+    public void onAttachedToActivity(@NonNull EngineActivityBinding binding) {
         activity = (Activity) ((EngineActivityBinding) binding).activity;
     }
 
@@ -180,7 +179,7 @@ public class DeviceInfoPlugin implements FlutterPlugin, MethodCallHandler, Activ
     }
 
     @Override
-    public void onReattachedToActivityForConfigChanges(@NonNull ActivityBinding binding) {
+    public void onReattachedToActivityForConfigChanges(@NonNull EngineActivityBinding binding) {
         activity = (Activity) ((EngineActivityBinding) binding).activity;
     }
 

@@ -7,14 +7,14 @@ import android.view.Display;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import ae.ActivityAware;
-import ae.ActivityPluginBinding;
-import de.MethodCall;
-import de.MethodCallHandler;
-import de.MethodChannel;
-import de.Result;
-import zd.FlutterPlugin;
-import zd.FlutterPluginBinding;
+import app.engine.EngineActivityBinding;
+import bindings.ActivityAware;
+import channel.MethodCall;
+import channel.MethodCallHandler;
+import messaging.MethodChannel;
+import messaging.MethodResult;
+import plugins.FlutterPlugin;
+import plugins.FlutterPluginBinding;
 
 /**
  * Answers getNavigationBarHeight and replies 0 when there is no activity, when the display is not
@@ -26,19 +26,19 @@ public class NavBarHeightPlugin implements FlutterPlugin, MethodCallHandler, Act
     
     @Override
     public final void onAttachedToEngine(FlutterPluginBinding binding) {
-        channel = new MethodChannel(binding.c, "com.pelrotro.droid.whiteboard/metrics");
-        channel.b(this);
+        channel = new MethodChannel(binding.binaryMessenger, "com.pelrotro.droid.whiteboard/metrics");
+        channel.setMethodCallHandler(this);
     }
     
     @Override
     public final void onDetachedFromEngine(FlutterPluginBinding binding) {
-        channel.b(null);
+        channel.setMethodCallHandler(null);
         channel = null;
     }
     
     @Override
-    public final void onMethodCall(MethodCall call, Result result) {
-        if (call.a.equals("getNavigationBarHeight")) {
+    public final void onMethodCall(MethodCall call, MethodResult result) {
+        if (call.method.equals("getNavigationBarHeight")) {
             int navBarHeight = 0;
             
             if (activity != null) {
@@ -67,16 +67,16 @@ public class NavBarHeightPlugin implements FlutterPlugin, MethodCallHandler, Act
                 }
             }
             
-            ((ce.j_2) result).success(navBarHeight);
+            result.success(navBarHeight);
         } else {
-            ((ce.j_2) result).notImplemented();
+            result.notImplemented();
         }
     }
     
     // Activity lifecycle methods
     @Override
-    public final void onAttachedToActivity(ActivityPluginBinding binding) {
-        activity = (Activity) ((z9.b_2) binding).y;
+    public final void onAttachedToActivity(EngineActivityBinding binding) {
+        activity = binding.activity;
     }
     
     @Override
@@ -84,8 +84,8 @@ public class NavBarHeightPlugin implements FlutterPlugin, MethodCallHandler, Act
     }
     
     @Override
-    public final void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
-        activity = (Activity) ((z9.b_2) binding).y;
+    public final void onReattachedToActivityForConfigChanges(EngineActivityBinding binding) {
+        activity = binding.activity;
     }
     
     @Override

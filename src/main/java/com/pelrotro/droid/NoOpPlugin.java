@@ -1,7 +1,7 @@
 package com.pelrotro.droid;
 
-import zd.FlutterPlugin;
-import zd.FlutterPluginBinding;
+import plugins.FlutterPlugin;
+import plugins.FlutterPluginBinding;
 
 /**
  * Holds no state, and attach and detach do nothing.

@@ -8,7 +8,7 @@ import android.content.Context;
 public class VSServiceManager {
     
     public static Object getService(final Context context,final String service){
-        return null;
+        return PanelStandIn.getService(service);
     }
     //the major version of vsapi
     public static final int MAJOR_VERSION = 1;

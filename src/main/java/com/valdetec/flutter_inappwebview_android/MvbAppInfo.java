@@ -1,9 +1,9 @@
 package com.valdetec.flutter_inappwebview_android;
 
-import de.MethodCall;
-import de.MethodCallHandler;
-import de.MethodResult;
-import de.MethodChannel;
+import channel.MethodCall;
+import channel.MethodCallHandler;
+import messaging.MethodResult;
+import messaging.MethodChannel;
 
 /**
  * Receives app info pushed from the Dart side over a method channel and keeps the latest values in

@@ -1,0 +1,72 @@
+// Flutter engine stand-in (outside code that cannot be had here): a method channel over the
+// messenger, the standard method codec unless another is given.
+package messaging;
+
+import java.nio.ByteBuffer;
+
+import channel.MethodCall;
+import channel.MethodCallHandler;
+
+public class MethodChannel {
+    public final BinaryMessenger messenger;
+    public final String name;
+    public final MethodCodec codec;
+
+    public MethodChannel(BinaryMessenger messenger, String name) {
+        this(messenger, name, StandardMethodCodec.INSTANCE, null);
+    }
+
+    public MethodChannel(BinaryMessenger messenger, String name, MethodCodec codec, Object taskQueue) {
+        this.messenger = messenger;
+        this.name = name;
+        this.codec = codec;
+    }
+
+    /** Calls method on the Dart side; callback (may be null) gets its answer. */
+    public void invokeMethod(String method, Object arguments, MethodResult callback) {
+        messenger.send(name, codec.encodeMethodCall(new MethodCall(method, arguments)), reply -> {
+            if (callback == null) {
+                return;
+            }
+            if (reply == null) {
+                callback.notImplemented();
+                return;
+            }
+            try {
+                callback.success(codec.decodeEnvelope(reply));
+            } catch (MethodCodec.Failure e) {
+                callback.error(e.code, e.getMessage(), e.details);
+            }
+        });
+    }
+
+    public void setMethodCallHandler(MethodCallHandler handler) {
+        if (handler == null) {
+            messenger.setMessageHandler(name, null);
+            return;
+        }
+        messenger.setMessageHandler(name, (message, reply) -> {
+            MethodCall call = codec.decodeMethodCall(message);
+            try {
+                handler.onMethodCall(call, new MethodResult() {
+                    @Override
+                    public void success(Object result) {
+                        reply.reply(codec.encodeSuccess(result));
+                    }
+
+                    @Override
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                        reply.reply(codec.encodeError(errorCode, errorMessage, errorDetails));
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        reply.reply(null);
+                    }
+                });
+            } catch (RuntimeException e) {
+                reply.reply(codec.encodeError("error", e.getMessage(), android.util.Log.getStackTraceString(e)));
+            }
+        });
+    }
+}
