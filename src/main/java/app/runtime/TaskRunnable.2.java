@@ -129,13 +129,6 @@
                 activity.getLifecycle().a(new LifecycleBinding(0, observer, activity));
                 return;
             }
-            case 12: {
-                ResultHandler helper3 = (ResultHandler) this.target;
-                String url2 = (String) this.argument;
-                WeakReference ref = MainActivity.activityRef;
-                helper3.success(url2);
-                return;
-            }
             case 13: {
                 PlayerState state = (PlayerState) this.target;
                 PlaybackUpdate update = (PlaybackUpdate) this.argument;

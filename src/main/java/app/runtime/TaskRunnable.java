@@ -236,6 +236,13 @@ public final class TaskRunnable implements Runnable {
                 sconHelper.run();
                 return;
             }
+            case 12: {
+                ResultHandler helper3 = (ResultHandler) this.target;
+                String url2 = (String) this.argument;
+                WeakReference ref = MainActivity.activityRef;
+                helper3.success(url2);
+                return;
+            }
             case 25:
                 connectToServer();
                 return;
