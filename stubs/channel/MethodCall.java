@@ -15,13 +15,14 @@ public final class MethodCall {
     }
 
     /** The argument under key, from a map or a JSON object; null when the arguments hold none. */
-    public Object argument(String key) {
+    @SuppressWarnings("unchecked")
+    public <T> T argument(String key) {
         if (arguments instanceof Map) {
-            return ((Map) arguments).get(key);
+            return (T) ((Map) arguments).get(key);
         }
         if (arguments instanceof JSONObject) {
             Object value = ((JSONObject) arguments).opt(key);
-            return value == JSONObject.NULL ? null : value;
+            return (T) (value == JSONObject.NULL ? null : value);
         }
         return null;
     }

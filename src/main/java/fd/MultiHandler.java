@@ -108,7 +108,6 @@ import app.core2.ra;
 
 // The behaviour of an instance depends on its kind, which each constructor sets.
 public final class MultiHandler implements g_2, oj.e_2, x8.c_2, ua_2, ha_2, hr, de.d_2, b0_2, h, n7.b_2 {
-    public static volatile MultiHandler instance;
     /**
      * kind is fixed at construction, and it decides which of target and payload are set and to
      * what type. A method meant for another kind fails with ClassCastException.
@@ -121,94 +120,6 @@ public final class MultiHandler implements g_2, oj.e_2, x8.c_2, ua_2, ha_2, hr, 
         this.kind = kind;
         this.target = target;
         this.payload = payload;
-    }
-
-    /**
-     * Only "PDF" and "IWB" create a document. Any other type, null included, opens a folder picker
-     * and ignores title.
-     */
-    public static Intent buildCreateDocumentIntent(String type, String title) {
-        if (Objects.equals(type, "PDF")) {
-            Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
-            intent.addCategory("android.intent.category.OPENABLE");
-            intent.setType("application/pdf");
-            intent.putExtra("android.intent.extra.TITLE", title);
-            return intent;
-        }
-        if (Objects.equals(type, "IWB")) {
-            Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
-            intent.addCategory("android.intent.category.OPENABLE");
-            intent.setType("application/octet-stream");
-            // The extension is appended to title, so "Lesson" becomes "Lesson.iwb". A PDF title is
-            // used as given.
-            intent.putExtra("android.intent.extra.TITLE", title + ".iwb");
-            return intent;
-        }
-        return new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-    }
-
-    public static MultiHandler getInstance() {
-        // Double-checked locking. The volatile field makes the fully set-up handler visible to
-        // threads that skip the lock, and the second check stops two threads from each creating
-        // one.
-        if (instance == null) {
-            synchronized (MultiHandler.class) {
-                if (instance == null) {
-                    // The single instance has kind 0, target "" and payload null.
-                    MultiHandler handler = new MultiHandler(0, false);
-                    handler.target = "";
-                    handler.payload = null;
-                    if (instance != null) {
-                        throw new RuntimeException("Use getInstance() method to get the single instance of this class.");
-                    }
-                    instance = handler;
-                }
-            }
-        }
-        return instance;
-    }
-
-    public static Intent buildOpenDocumentIntent(Context context, m_2 call) {
-        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT")
-                .addCategory("android.intent.category.OPENABLE");
-        String type = (String) call.a("type");
-        if (Objects.equals(type, "BACKGROUND")) {
-            intent.setType("image/*")
-                    .putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/png", "image/jpg", "image/jpeg"});
-        } else if (Objects.equals(type, "OLF")) {
-            intent.setType("application/octet-stream");
-        } else if (Objects.equals(type, "IMAGE")) {
-            intent.setType("image/*");
-        } else if (Objects.equals(type, "VIDEO")) {
-            intent.setType("video/*");
-        } else if (Objects.equals(type, "AUDIO")) {
-            intent.setType("audio/*");
-        } else if (Objects.equals(type, "FILE")) {
-            intent.setType("*/*");
-            List mimeTypes = (List) call.a("mimeTypes");
-            if (mimeTypes != null && !mimeTypes.isEmpty()) {
-                intent.putExtra("android.intent.extra.MIME_TYPES", (String[]) mimeTypes.toArray(new String[0]));
-            }
-        } else {
-            intent.setType("*/*");
-        }
-        String model = Build.MODEL;
-        // Matches any model beginning with "IFP" that has "33" anywhere after that prefix.
-        boolean isIfp33 = model.startsWith("IFP") && model.contains("33");
-        // Some devices need the system picker activity to be addressed explicitly.
-        if (lb_2.h(context) || isIfp33) {
-            // The AOSP package is preferred, and the Google one is tried only when it is absent.
-            // If neither is installed, the intent stays implicit.
-            if (lb_2.a(context, "com.android.documentsui")) {
-                intent.setClassName("com.android.documentsui", "com.android.documentsui.picker.PickActivity");
-                return intent;
-            }
-            if (lb_2.a(context, "com.google.android.documentsui")) {
-                intent.setClassName("com.google.android.documentsui",
-                        "com.google.android.documentsui.picker.PickActivity");
-            }
-        }
-        return intent;
     }
 
     public static void applyConfig(MultiHandler registry, d1.b_2 config) {
@@ -229,21 +140,6 @@ public final class MultiHandler implements g_2, oj.e_2, x8.c_2, ua_2, ha_2, hr, 
         }
         // payload is replaced only after every entry has passed.
         registry.payload = config;
-    }
-
-    public static void copyFileToUri(ContentResolver resolver, File file, Uri uri) {
-        try {
-            // An IOException is printed and swallowed, so the caller gets no sign that the copy
-            // failed.
-            ParcelFileDescriptor descriptor = resolver.openFileDescriptor(uri, "rw");
-            FileOutputStream stream = new FileOutputStream(descriptor.getFileDescriptor());
-            lb_2.b(file, stream);
-            // The stream is closed before the descriptor it was built on.
-            stream.close();
-            descriptor.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     /**
@@ -524,68 +420,6 @@ public final class MultiHandler implements g_2, oj.e_2, x8.c_2, ua_2, ha_2, hr, 
         // The list is cleared only after every event has been sent. If one throws, the list keeps
         // all events, including those already delivered.
         events.clear();
-    }
-
-    public void createDocumentInTree(MainActivity activity, ce.j_2 result, Intent intent) {
-        Uri treeUri = intent.getData();
-        if (treeUri == null) {
-            // Code 700 means no folder was picked; code 600 means the document could not be
-            // created.
-            result.error("700", "DOESNOT SELECT ANY FOLDER", null);
-            return;
-        }
-        // The flag 3 is FLAG_GRANT_READ_URI_PERMISSION (1) | FLAG_GRANT_WRITE_URI_PERMISSION (2).
-        // A SecurityException, thrown when the grant cannot be persisted, is ignored and the call
-        // goes on with whatever access it already has.
-        try {
-            // Keep read and write access to the picked folder.
-            activity.getContentResolver().takePersistableUriPermission(treeUri, 3);
-        } catch (SecurityException e) {}
-        String fileName = (String) target;
-        // A null or empty name falls back to "untitled".
-        if (fileName == null || fileName.isEmpty()) {
-            target = "untitled";
-        }
-        try {
-            String treeDocumentId = DocumentsContract.getTreeDocumentId(treeUri);
-            Uri folderUri = DocumentsContract.buildDocumentUriUsingTree(treeUri,
-                    DocumentsContract.isDocumentUri(activity, treeUri) ? DocumentsContract.getDocumentId(treeUri)
-                    : treeDocumentId);
-            String documentName = (String) target;
-            Uri documentUri = null;
-            try {
-                documentUri = DocumentsContract.createDocument(activity.getContentResolver(), folderUri,
-                        "application/octet-stream", documentName);
-            } catch (Exception e) {}
-            j0.c_2 document;
-            if (documentUri != null) {
-                document = new j0.c_2(activity, documentUri);
-            } else {
-                document = null;
-            }
-            if (document == null) {
-                result.error("600", "CREATE_DOCUMENT_RETURNED_NULL", null);
-            } else {
-                String uriText = escapeJson(String.valueOf(document.b));
-                String nameText = escapeJson(String.valueOf(document.d()));
-                // The JSON is assembled by hand, so both values go through escapeJson first.
-                result.success("{ \"uri\":\"" + uriText + "\", \"name\":\"" + nameText + "\"}");
-            }
-        } catch (Throwable e) {
-            result.error("600", "CREATE_DOCUMENT_FAILURE: " + e.getMessage(), null);
-        } finally {
-            // The file name is used once. It is cleared on every path past the folder check and
-            // must be set again before the next call. When no folder was picked it is kept.
-            target = null;
-        }
-    }
-
-    /**
-     * Backslashes must be doubled before quotes are escaped. Otherwise the backslash added in
-     * front of each quote would be doubled as well. For example, a"b\ becomes a\"b\\.
-     */
-    private static String escapeJson(String text) {
-        return text.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     public void setBoolConfig(String name, boolean value) {
@@ -1062,11 +896,6 @@ public final class MultiHandler implements g_2, oj.e_2, x8.c_2, ua_2, ha_2, hr, 
         this.kind = kind;
         this.payload = payload;
         this.target = target;
-    }
-
-    public MultiHandler(int kind, boolean empty) {
-        // target and payload are left null; callers set them afterwards.
-        this.kind = kind;
     }
 
     public MultiHandler(com.google.android.gms.internal.gtm.m_2 service) {

@@ -46,11 +46,11 @@ public final class CastCallback implements wk.a_2 {
 
 
     @Override
-    public final void b(tb.a_2 error) {
+    public final void b(errors.ClientError error) {
         switch (type) {
             case 0:
                 Log.e("i", "onFailure on castOutScreen");
-                m5_2.t(new StringBuilder("error: ").append(error.a).append("  "), error.b, "i");
+                m5_2.t(new StringBuilder("error: ").append(error.code).append("  "), error.message, "i");
                 break;
             default:
                 if (target != null) {

@@ -11,7 +11,7 @@ public final class ConnectionCallback implements wk.a_2 {
     }
 
     @Override
-    public final void b(tb.a_2 error) {
+    public final void b(errors.ClientError error) {
         Log.e("i", "connection onFailure:" + error.toString());
     }
 }

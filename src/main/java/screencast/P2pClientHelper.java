@@ -18,8 +18,8 @@ import org.json.JSONObject;
 import org.webrtc.EglBase;
 import org.webrtc.PeerConnection;
 
-import app.core2.lb_2;
-import app.core2.u9_2;
+import app.core2.Checks;
+import app.core2.FileStorageHelper;
 
 import wk.n_2;
 
@@ -43,8 +43,8 @@ public final class P2pClientHelper {
         executor = Executors.newSingleThreadExecutor();
         Log.e("c","P2pClientHelper: ");
         Context context = ((Context) MainActivity.activityRef.get()).getApplicationContext();
-        // When lb_2.h is true, no EGL or WebRTC setup happens and shellManager stays null.
-        if (lb_2.h(context)) {
+        // On an ARC device, no EGL or WebRTC setup happens and shellManager stays null.
+        if (FileStorageHelper.isArcDevice(context)) {
             shellManager = null;
             new RuntimeException("Android Runtime for Chrome (ARC)");
         } else {
@@ -58,18 +58,18 @@ public final class P2pClientHelper {
                 Context context1 = ((Context) MainActivity.activityRef.get()).getApplicationContext();
                 // Each write to wk.c_2 is checked against the flag set below, so the global setup
                 // can run only once per process. That is why the helper is a singleton.
-                u9_2.c(!wk.c_2.a);
+                Checks.checkState(!wk.c_2.a);
                 wk.c_2.c = context1;
                 EglBase.Context eglContext = eglBase.getEglBaseContext();
                 EglBase.Context eglContext1 = eglBase.getEglBaseContext();
-                u9_2.c(!wk.c_2.a);
+                Checks.checkState(!wk.c_2.a);
                 wk.c_2.d = eglContext;
                 wk.c_2.e = eglContext1;
-                u9_2.c(!wk.c_2.a);
+                Checks.checkState(!wk.c_2.a);
                 wk.c_2.a = true;
-                wk.h.a();
+                rtc.WebRtcFactory.getInstance();
                 manager = new P2pClientShellManager();
-                manager.streaming = false;
+                manager.castOutActive = false;
                 manager.executorService = Executors.newFixedThreadPool(8);
                 Log.e("i", "P2pClientShellManager: ");
                 manager.helper = this;

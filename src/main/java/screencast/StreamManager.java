@@ -10,7 +10,7 @@ public final class StreamManager {
     public CastStream stream;
     //流ID
     public String streamId;
-    public xk.e_2 peer;
+    public owt.webrtc.PeerIdSet peer;
 
     /**
      * Swaps in a fresh CastStream. The previous one is removed from this stream's list, and the

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.valdetec.flutter_inappwebview_android.InAppWebViewFlutterPlugin;
 
+import app.plugin.OtaPlugin;
 import device.info.DeviceInfoPlugin;
 import engine.AppEngine;
 
@@ -24,6 +25,11 @@ public final class PluginRegistrant {
             engine.plugins.add(new InAppWebViewFlutterPlugin());
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin flutter_inappwebview_android, com.valdetec.flutter_inappwebview_android.InAppWebViewFlutterPlugin", e);
+        }
+        try {
+            engine.plugins.add(new OtaPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin app_ota_flutter, app.plugin.OtaPlugin", e);
         }
     }
 }

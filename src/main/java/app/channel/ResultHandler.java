@@ -6,7 +6,6 @@ import android.media.projection.MediaProjectionManager;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.appcompat.widget.v_2;
 
 import com.google.android.gms.internal.gtm.d1_2;
 import com.google.android.gms.internal.measurement.m5_2;
@@ -21,7 +20,7 @@ import messaging.MethodResult;
 
 import callbacks.ReplyHandler;
 
-import codec.BinaryCodec;
+import de.StandardMessageCodec;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,13 +46,12 @@ import screencast.SocketObserver;
 import screencast.StreamManager;
 
 import owt.webrtc.PeerIdSet;
-import owt.webrtc.SignalingConfig;
 
 import errors.ClientError;
 
 import reply.ResultReporter;
 
-import messages.MessageChannel;
+import basicchannel.MessageChannel;
 
 /**
  * One MethodResult serving three roles picked by variant: 0 for restoration data, 1 for cast
@@ -80,9 +78,6 @@ public final class ResultHandler implements MethodResult {
     @Override // MethodResult
     public final void error(String code, String message, Object details) {
         switch (this.variant) {
-            case 0:
-                Log.e("RestorationChannel", "Error " + code + " while sending restoration data to framework: " + message);
-                return;
             case 1:
                 Log.e("j", "error: " + code);
                 return;
@@ -95,8 +90,6 @@ public final class ResultHandler implements MethodResult {
     @Override // MethodResult
     public final void notImplemented() {
         switch (this.variant) {
-            case 0:
-                return;
             case 1:
                 Log.e("j", "notImplemented: ");
                 return;
@@ -109,9 +102,6 @@ public final class ResultHandler implements MethodResult {
     @Override // MethodResult
     public final void success(final Object value) {
         switch (this.variant) {
-            case 0:
-                ((v_2) this.context).f = (byte[]) this.target;
-                return;
             case 1:
                 // Parses the cast requests, applies their play/stop/join actions and drops peers no longer listed.
                 Log.e("j", "success: " + value.toString());
@@ -172,7 +162,7 @@ public final class ResultHandler implements MethodResult {
                                         // The ids are set before the capture prompt starts, so
                                         // they are in place whenever its result comes back.
                                         mainActivity.castClientId = clientId;
-                                        mainActivity.castPeerId = peerId;
+                                        mainActivity.castAllowedId = peerId;
                                         // On API 34 and above, the capture intent is limited to
                                         // the default display.
                                         Intent captureIntent = Build.VERSION.SDK_INT >= 34 ? mediaProjectionManager.createScreenCaptureIntent(MediaProjectionConfig.createConfigForDefaultDisplay()) : mediaProjectionManager.createScreenCaptureIntent();
@@ -184,7 +174,7 @@ public final class ResultHandler implements MethodResult {
                                         s_2 replyTarget = new s_2(10);
                                         // onPlayed is sent as [clientId, peerId] as soon as the
                                         // prompt is launched, not after capture is granted.
-                                        new MessageChannel(13, (BinaryMessenger) listener.y, BinaryCodec.INSTANCE, null, "dev.flutter.pigeon.droid.CastOutListenerPlugin.onPlayed").send(new ArrayList(Arrays.asList(clientId, peerId)), new ReplyHandler(11, replyTarget));
+                                        new MessageChannel(13, (BinaryMessenger) listener.y, StandardMessageCodec.INSTANCE, null, "dev.flutter.pigeon.droid.CastOutListenerPlugin.onPlayed").send(new ArrayList(Arrays.asList(clientId, peerId)), new ReplyHandler(11, replyTarget));
                                     }
                                 }
                                 // This is logged as true even when the activity or projection
@@ -230,7 +220,7 @@ public final class ResultHandler implements MethodResult {
                                 // If no session is returned, the peer stays null and connecting is
                                 // skipped. castSource is still set, so later joins do not retry.
                                 if (streamManager.peer == null && p2pClientHelper.getOrCreateSession(result) != null) {
-                                    SignalingConfig config = p2pClientHelper.getOrCreateSession(result);
+                                    xk.f_2 config = p2pClientHelper.getOrCreateSession(result);
                                     d1_2 signalingChannel = new d1_2();
                                     signalingChannel.a = 0;
                                     signalingChannel.e = new SocketObserver(signalingChannel, 0);
@@ -319,16 +309,16 @@ public final class ResultHandler implements MethodResult {
                     Log.e("i", "removing peerId: " + stale.peerId);
                     p2pClientShellManager.stopCastOut(stale);
                 }
-                // streaming is true when at least one parsed request has action 1, and false
+                // castOutActive is true when at least one parsed request has action 1, and false
                 // otherwise, including for an empty list.
                 Iterator it4 = arrayList.iterator();
                 while (it4.hasNext()) {
                     if (((CastRequest) it4.next()).action == 1) {
-                        p2pClientShellManager.streaming = true;
+                        p2pClientShellManager.castOutActive = true;
                         return;
                     }
                 }
-                p2pClientShellManager.streaming = false;
+                p2pClientShellManager.castOutActive = false;
                 return;
             default:
                 ((ResultReporter) this.target).reply(((MethodChannel) ((lx) this.context).C).codec.encodeSuccess(value));

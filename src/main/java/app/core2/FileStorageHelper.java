@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import media.PasteItem;
-import media.PickedFile;
+import docs.StorageDocument;
+import docs.UriDocument;
 
 /**
  * Static helpers for copying streams and content URIs into cache files, listing storage roots, and
@@ -223,7 +223,7 @@ public abstract class FileStorageHelper {
      * null when the resolver gives no stream or closing the output fails.
      */
     @Nullable
-    public static String getTempPathFromUri(@NonNull FileOpenActivity fileOpenActivity, @NonNull PickedFile pickedFile) {
+    public static String getTempPathFromUri(@NonNull FileOpenActivity fileOpenActivity, @NonNull UriDocument pickedFile) {
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         File file = null;
@@ -239,7 +239,7 @@ public abstract class FileStorageHelper {
             }
             // getName() drops directory parts, so "a/b/c.pdf" becomes "c.pdf" and the copy stays
             // inside the cache dir.
-            file = new File(fileOpenActivity.getExternalCacheDir(), new File(pickedFile.getFileName()).getName());
+            file = new File(fileOpenActivity.getExternalCacheDir(), new File(pickedFile.getDisplayName()).getName());
             file.createNewFile();
             file.deleteOnExit();
             fileOutputStream = new FileOutputStream(file);
@@ -271,7 +271,7 @@ public abstract class FileStorageHelper {
     }
 
     /**
-     * Ghi các ảnh từ {@link PasteItem} xuống thư mục cache "paste_image" và trả về
+     * Ghi các ảnh từ {@link StorageDocument} xuống thư mục cache "paste_image" và trả về
      * đường dẫn các file đã ghi.
      *
      * <p><b>Cap số lượng:</b> chỉ xử lý {@link #MAX_PASTE_IMAGES} mục đầu. Phần dư (nếu có) bị bỏ.
@@ -285,7 +285,7 @@ public abstract class FileStorageHelper {
     @NonNull
     public static java.util.ArrayList<String> getTempIncomingFilesFromUris(
             @NonNull android.content.Context context,
-            @NonNull java.util.ArrayList<PasteItem> items) {
+            @NonNull java.util.ArrayList<StorageDocument> items) {
         java.util.ArrayList<String> out = new java.util.ArrayList<>();
         if (items.isEmpty()) return out;
 
@@ -306,13 +306,13 @@ public abstract class FileStorageHelper {
         // 64e6 = 64_000_000 pixel → tương đương 8000×8000 (≈256MB bitmap RAM khi decode
         // full-RGBA). Ảnh lớn hơn sẽ bị thu nhỏ xuống dưới ngưỡng này.
         final long maxPixels = 64_000_000L;
-        for (PasteItem item : items) {
+        for (StorageDocument item : items) {
             if (index >= MAX_PASTE_IMAGES) {
                 Log.w("lb", "getTempInComingFilesFromUris: exceeded MAX_PASTE_IMAGES, drop the rest");
                 break;
             }
             if (item != null) {
-                String name = item.getName();
+                String name = item.getDisplayName();
                 // Items without a name fall back to "image".
                 if (name == null) name = "image";
                 String safe = new File(name).getName();
@@ -419,14 +419,14 @@ public abstract class FileStorageHelper {
      * base name overwrites the earlier file.
      */
     @Nullable
-    public static String copyUriToTempFile(@NonNull Activity activity, @NonNull PasteItem pasteItem) {
+    public static String copyUriToTempFile(@NonNull Activity activity, @NonNull StorageDocument pasteItem) {
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         File file = null;
         boolean copied = false;
         try {
             inputStream = activity.getContentResolver().openInputStream(pasteItem.getUri());
-            file = new File(activity.getExternalCacheDir(), new File(pasteItem.getName()).getName());
+            file = new File(activity.getExternalCacheDir(), new File(pasteItem.getDisplayName()).getName());
             file.createNewFile();
             file.deleteOnExit();
             fileOutputStream = new FileOutputStream(file);

@@ -4,7 +4,7 @@ import android.content.ContextWrapper;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
-import tg.Intrinsics;
+import java.util.Objects;
 
 public abstract class WebViewVersionHelper {
     private static final String TAG = "WebViewVersionHelper";
@@ -16,7 +16,7 @@ public abstract class WebViewVersionHelper {
      * throws.
      */
     public static boolean isWebViewVersionNewEnough(ContextWrapper contextWrapper) {
-        Intrinsics.checkNotNullParameter(contextWrapper, "contextWrapper");
+        Objects.requireNonNull(contextWrapper, "contextWrapper");
         PackageManager packageManager = contextWrapper.getPackageManager();
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo("com.android.webview", 0);

@@ -2,7 +2,7 @@ package app.plugin;
 
 import android.util.Log;
 
-import com.pelrotro.droid.ApkFileTask;
+import com.pelrotro.droid.ClassSwiftTask;
 
 import java.util.function.Consumer;
 
@@ -26,7 +26,7 @@ public final class InstallCallback implements Consumer {
         if (this.silent) {
             // For silent installs the file task for apkPath is queued before finish, and it may
             // still be running after finish returns.
-            OtaInstaller.executor.execute(new ApkFileTask(this.apkPath));
+            OtaInstaller.executor.execute(new ClassSwiftTask(this.apkPath));
         }
         plugin.finish(installed);
     }

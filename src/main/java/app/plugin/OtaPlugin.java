@@ -9,45 +9,43 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import app.channel.PluginResultHandler;
-import app.channel.ResultHandler;
 
-import app.activity.ActivityBinding;
-import app.activity.ActivityLifecycleAware;
+import bindings.ActivityAware;
 
 import app.messaging.ActivityResultHandler;
-import app.messaging.CallHandler;
-import app.messaging.ChannelCall;
-import app.messaging.MethodResult;
+import channel.MethodCall;
+import channel.MethodCallHandler;
+import messaging.MethodResult;
 import app.messaging.PermissionListener;
-import app.messaging.PluginChannel;
+import messaging.MethodChannel;
 
 import app.engine.EngineActivityBinding;
 
-import app.embedding.EngineBinding;
-import app.embedding.EnginePlugin;
+import plugins.FlutterPlugin;
+import plugins.FlutterPluginBinding;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-public class OtaPlugin implements EnginePlugin, CallHandler, ActivityLifecycleAware, PermissionListener, ActivityResultHandler {
-    public PluginChannel methodChannel;
+public class OtaPlugin implements FlutterPlugin, MethodCallHandler, ActivityAware, PermissionListener, ActivityResultHandler {
+    public MethodChannel methodChannel;
 
     public WeakReference<Activity> activityRef;
 
     @Override
-    public final void onAttachedToEngine(EngineBinding flutterPluginBinding) {
+    public final void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
         // The Dart side has to use this exact channel name.
-        methodChannel = new PluginChannel(flutterPluginBinding.messenger, "app_ota_flutter");
+        methodChannel = new MethodChannel(flutterPluginBinding.binaryMessenger, "app_ota_flutter");
         methodChannel.setMethodCallHandler(this);
     }
 
     @Override
-    public final void onDetachedFromEngine(EngineBinding binding) {
+    public final void onDetachedFromEngine(FlutterPluginBinding binding) {
         methodChannel.setMethodCallHandler(null);
     }
 
     @Override
-    public final void onAttachedToActivity(ActivityBinding binding) {
+    public final void onAttachedToActivity(EngineActivityBinding binding) {
         EngineActivityBinding activityBinding = (EngineActivityBinding) binding;
         // A weak reference keeps this plugin from holding the activity alive.
         activityRef = new WeakReference<>((Activity) activityBinding.activity);
@@ -65,7 +63,7 @@ public class OtaPlugin implements EnginePlugin, CallHandler, ActivityLifecycleAw
     }
 
     @Override
-    public final void onReattachedToActivityForConfigChanges(ActivityBinding binding) {
+    public final void onReattachedToActivityForConfigChanges(EngineActivityBinding binding) {
         EngineActivityBinding activityBinding = (EngineActivityBinding) binding;
         // A config change brings a new binding, so both listeners are registered on it again.
         activityRef = new WeakReference<>((Activity) activityBinding.activity);
@@ -81,7 +79,7 @@ public class OtaPlugin implements EnginePlugin, CallHandler, ActivityLifecycleAw
     }
 
     @Override
-    public final void onMethodCall(ChannelCall call, MethodResult result) {
+    public final void onMethodCall(MethodCall call, MethodResult result) {
         switch (call.method) {
             case "checkApkValid": {
                 final String path = (String) call.argument("filePath");
@@ -93,9 +91,9 @@ public class OtaPlugin implements EnginePlugin, CallHandler, ActivityLifecycleAw
                         new File(path).delete();
                         valid = false;
                     }
-                    ((ResultHandler) result).success(valid);
+                    result.success(valid);
                 } else {
-                    ((ResultHandler) result).error("App OTA", "checkApkValid failure: path is null", null);
+                    result.error("App OTA", "checkApkValid failure: path is null", null);
                 }
             } break;
 
@@ -106,9 +104,9 @@ public class OtaPlugin implements EnginePlugin, CallHandler, ActivityLifecycleAw
                     // waiting for the install.
                     OtaInstaller.getInstance().installMode = 0;
                     OtaInstaller.getInstance().installApk(activityRef.get(), path, null);
-                    ((ResultHandler) result).success(true);
+                    result.success(true);
                 } else {
-                    ((ResultHandler) result).error("App OTA", "installApk failure: path is null", null);
+                    result.error("App OTA", "installApk failure: path is null", null);
                 }
             } break;
 
@@ -118,7 +116,7 @@ public class OtaPlugin implements EnginePlugin, CallHandler, ActivityLifecycleAw
                     // Only one install may run at a time. A second request is refused and the
                     // first one is left untouched.
                     if (OtaInstaller.getInstance().installing) {
-                        ((ResultHandler) result).error("App OTA", "installApkWithPackageInstaller failure: install already in progress", null);
+                        result.error("App OTA", "installApkWithPackageInstaller failure: install already in progress", null);
                         return;
                     }
 
@@ -126,9 +124,9 @@ public class OtaPlugin implements EnginePlugin, CallHandler, ActivityLifecycleAw
                     OtaInstaller.getInstance().installMode = 2;
                     // A missing argument means the file is deleted after the install.
                     OtaInstaller.getInstance().deleteAfterInstall = deleteFile == null || deleteFile;
-                    OtaInstaller.getInstance().installApk(activityRef.get(), path, new PluginResultHandler((ResultHandler) result, 3));
+                    OtaInstaller.getInstance().installApk(activityRef.get(), path, new PluginResultHandler(result, 3));
                 } else {
-                    ((ResultHandler) result).error("App OTA", "installApkWithPackageInstaller failure: path is null", null);
+                    result.error("App OTA", "installApkWithPackageInstaller failure: path is null", null);
                 }
             } break;
 
@@ -136,7 +134,7 @@ public class OtaPlugin implements EnginePlugin, CallHandler, ActivityLifecycleAw
                 final String path = (String) call.argument("filePath");
                 if (path != null) {
                     if (OtaInstaller.getInstance().installing) {
-                        ((ResultHandler) result).error("App OTA", "silentInstallApk failure: install already in progress", null);
+                        result.error("App OTA", "silentInstallApk failure: install already in progress", null);
                         return;
                     }
 
@@ -144,9 +142,9 @@ public class OtaPlugin implements EnginePlugin, CallHandler, ActivityLifecycleAw
                     // Same as the package installer path, but with mode 1 and result kind 2.
                     OtaInstaller.getInstance().installMode = 1;
                     OtaInstaller.getInstance().deleteAfterInstall = deleteFile == null || deleteFile;
-                    OtaInstaller.getInstance().installApk(activityRef.get(), path, new PluginResultHandler((ResultHandler) result, 2));
+                    OtaInstaller.getInstance().installApk(activityRef.get(), path, new PluginResultHandler(result, 2));
                 } else {
-                    ((ResultHandler) result).error("App OTA", "silentInstallApk failure: path is null", null);
+                    result.error("App OTA", "silentInstallApk failure: path is null", null);
                 }
             } break;
 
@@ -160,11 +158,11 @@ public class OtaPlugin implements EnginePlugin, CallHandler, ActivityLifecycleAw
                 }
                 OtaInstaller.deleteDirectory(folder);
                 Boolean removed = Boolean.TRUE;
-                ((ResultHandler) result).success(removed);
+                result.success(removed);
             } break;
 
             default:
-                ((ResultHandler) result).notImplemented();
+                result.notImplemented();
         }
     }
 

@@ -362,3 +362,85 @@
                 ((MethodChannel) source2.D).invokeMethod("orientation_changed", event2, null);
                 return;
             }
+// Imports and the constructor only the moved kinds need.
+import android.media.AudioDeviceInfo;
+import android.media.AudioRouting;
+import android.media.metrics.NetworkEvent;
+import android.media.metrics.PlaybackErrorEvent;
+import android.media.metrics.PlaybackMetrics;
+import android.media.metrics.PlaybackStateEvent;
+import android.media.metrics.TrackChangeEvent;
+import android.print.PrintJob;
+import androidx.appcompat.app.m0_2;
+import com.google.android.gms.internal.measurement.m5_2;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.lx;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.nx;
+import com.google.android.gms.measurement.internal.c4_2;
+import com.google.android.gms.measurement.internal.h2_2;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import app.analytics.AnalyticsCollector;
+import app.analytics.EventCallback;
+import app.analytics.EventTime;
+import app.analytics.MetricsReporter;
+import app.analytics.ReplyHandler;
+import app.audio.AudioRoute;
+import app.audio.RouteConfig;
+import app.audio.RouteListener;
+import app.audio.RouterStrategy;
+import app.core.SharedFacade;
+import app.checks.NullChecks;
+import app.common.PlayerUtil;
+import app.dispatch.MultiHandler;
+import app.events.EventDispatch;
+import app.handles.SessionHandle;
+import app.lifecycle.LifecycleBinding;
+import app.lifecycle.ObserverCallback;
+import app.logging.Priority;
+import app.media.MediaInfo;
+import app.media.MediaTimeline;
+import app.media.Period;
+import app.messaging.BinaryMessenger;
+import app.messaging.MessageCodec;
+import app.orientation.OrientationEvent;
+import app.pigeon.PigeonArgs;
+import app.player.DecoderStats;
+import app.player.FormatDetails;
+import app.player.MediaItemHolder;
+import app.player.MetadataEvent;
+import app.player.PlaybackPosition;
+import app.player.PlaybackUpdate;
+import app.player.PlayerHolder;
+import app.player.PlayerState;
+import app.player.PlaylistTimeline;
+import app.player.StreamConfig;
+import app.printing.PrintJobHolder;
+import app.relay.MessageChannel;
+import reporting.ReportRateLimiter;
+import app.results.ResultEvent;
+import app.source.MediaPeriodId;
+import app.switching.SessionInfo;
+import app.switching.SessionState;
+import app.switching.SwitchManager;
+import app.switching.SwitchTask;
+import app.transport.LogClient;
+import app.transport.LogEvent;
+import app.transport.LogManager;
+import app.util.Assertions;
+import app.webview.InstanceRegistry;
+import app.webview.JsMessageBridge;
+import app.webview.MessageHub;
+import app.webview.ReplyWrapper;
+
+    /**
+     * Builds a taskId 3 task with format as its argument.
+     */
+    public TaskRunnable(lx target, androidx.media3.common.b_2 format, FormatDetails details) {
+        this.taskId = 3;
+        this.target = target;
+        this.argument = format;
+    }

@@ -1,24 +1,9 @@
 package app.runtime;
 
-import android.media.AudioDeviceInfo;
-import android.media.AudioRouting;
-import android.media.metrics.NetworkEvent;
-import android.media.metrics.PlaybackErrorEvent;
-import android.media.metrics.PlaybackMetrics;
-import android.media.metrics.PlaybackStateEvent;
-import android.media.metrics.TrackChangeEvent;
 import android.os.Handler;
 import android.os.Looper;
-import android.print.PrintJob;
 import android.util.Log;
 
-import androidx.appcompat.app.m0_2;
-
-import com.google.android.gms.internal.measurement.m5_2;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.lx;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.nx;
-import com.google.android.gms.measurement.internal.c4_2;
-import com.google.android.gms.measurement.internal.h2_2;
 import com.pelrotro.droid.CastListJsBridge;
 import com.pelrotro.droid.CastWebView;
 import com.pelrotro.droid.ClassSwiftHelperTask;
@@ -27,80 +12,22 @@ import com.pelrotro.droid.MainActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Iterator;
-import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.analytics.AnalyticsCollector;
-import app.analytics.EventCallback;
-import app.analytics.EventTime;
-import app.analytics.MetricsReporter;
-import app.analytics.ReplyHandler;
-import app.audio.AudioRoute;
-import app.audio.RouteConfig;
-import app.audio.RouteListener;
-import app.audio.RouterStrategy;
-import app.core.SharedFacade;
 import app.channel.ResultHandler;
-import app.checks.NullChecks;
-import app.common.PlayerUtil;
-import app.dispatch.MultiHandler;
-import app.errors.SessionError;
-import app.events.EventDispatch;
-import app.handles.SessionHandle;
-import app.lifecycle.LifecycleBinding;
-import app.lifecycle.ObserverCallback;
-import app.logging.Priority;
-import app.media.MediaInfo;
-import app.media.MediaTimeline;
-import app.media.Period;
-import app.messaging.BinaryMessenger;
-import app.messaging.MessageCodec;
-import app.messaging.MethodChannel;
-import app.orientation.OrientationEvent;
+import errors.ClientError;
+import messaging.MethodChannel;
 import screencast.P2pClientHelper;
 import screencast.P2pClientShellManager;
-import app.p2p.ShellCallback;
-import app.peer.PeerConfig;
-import app.pigeon.PigeonArgs;
-import app.player.DecoderStats;
-import app.player.FormatDetails;
-import app.player.MediaItemHolder;
-import app.player.MetadataEvent;
-import app.player.PlaybackPosition;
-import app.player.PlaybackUpdate;
-import app.player.PlayerHolder;
-import app.player.PlayerState;
-import app.player.PlaylistTimeline;
-import app.player.StreamConfig;
-import app.printing.PrintJobHolder;
-import app.relay.MessageChannel;
-import reporting.ReportRateLimiter;
-import app.results.ResultEvent;
+import screencast.CastCallback;
+import rtc.RtcStreamHolder;
 import app.service.ServiceBridge;
 import app.signaling.JoinCallback;
-import app.signaling.SignalingClient;
-import app.source.MediaPeriodId;
-import app.switching.SessionInfo;
-import app.switching.SessionState;
-import app.switching.SwitchManager;
-import app.switching.SwitchTask;
-import app.transport.LogClient;
-import app.transport.LogEvent;
-import app.transport.LogManager;
-import app.util.Assertions;
-import app.util.Diagnostics;
-import app.webview.InstanceRegistry;
-import app.webview.JsMessageBridge;
-import app.webview.MessageHub;
-import app.webview.ReplyWrapper;
+import owt.webrtc.PeerIdSet;
+import app.core2.Checks;
 
 // Runs one of several small tasks, chosen by taskId, on target with argument.
 public final class TaskRunnable implements Runnable {
@@ -127,18 +54,18 @@ public final class TaskRunnable implements Runnable {
     private final void connectToServer() {
         P2pClientShellManager shellManager = (P2pClientShellManager) this.target;
         String peerId = (String) this.argument;
-        SignalingClient client = shellManager.connection.client;
+        PeerIdSet client = shellManager.castSource.peer;
         if (client != null) {
-            PeerConfig config = shellManager.peerConfig;
-            ShellCallback callback = new ShellCallback(0, shellManager);
+            RtcStreamHolder config = shellManager.sessionHandle;
+            CastCallback callback = new CastCallback(0, shellManager);
             synchronized (client) {
-                Diagnostics.check(config);
+                Checks.check(config);
                 boolean alreadyJoined = false;
                 boolean connected;
                 synchronized (client.statusLock) {
                     // Only status 3 lets the join go ahead. Any other status fails the callback
                     // with error 2403 and sends nothing.
-                    connected = client.status == 3;
+                    connected = client.connectionStatus == 3;
                 }
                 if (connected) {
                     // If prepare refuses the peer, return without joining and without calling the
@@ -163,14 +90,14 @@ public final class TaskRunnable implements Runnable {
                                     new JSONObject("{'sdk':{'type':'Android','version':5.0},'capabilities':{'continualIceGathering': true,'unifiedPlan': true,'streamRemovable': true}}"),
                                     null);
                         } catch (JSONException e) {
-                            Diagnostics.report(e);
+                            Checks.rethrow(e);
                             throw null;
                         }
                     }
                     client.join(peerId, config, new JoinCallback(client, peerId, config, callback));
                     return;
                 }
-                client.fail(callback, new SessionError(2403, "Wrong server connection status."));
+                client.triggerCallback(callback, new ClientError(2403, "Wrong server connection status."));
             }
         }
     }
@@ -192,7 +119,7 @@ public final class TaskRunnable implements Runnable {
                 if (peerId.equals(emptyList)) {
                     P2pClientShellManager helper = P2pClientHelper.getInstance().shellManager;
                     if (helper != null) {
-                        helper.close();
+                        helper.disposeCastOutStream();
                     }
                     return;
                 }
@@ -257,14 +184,5 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
         }
-    }
-
-    /**
-     * Builds a taskId 3 task with format as its argument.
-     */
-    public TaskRunnable(lx target, androidx.media3.common.b_2 format, FormatDetails details) {
-        this.taskId = 3;
-        this.target = target;
-        this.argument = format;
     }
 }

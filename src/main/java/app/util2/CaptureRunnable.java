@@ -1,6 +1,6 @@
 package app.util2;
 
-import com.pelrotro.droid.helper.ScreenCaptureHelper$ScreenCaptureService;
+import com.pelrotro.droid.helper.ScreenCaptureHelper.ScreenCaptureService;
 
 /**
  * The delayed retry step that captureFrame() posts with kind 0. The kind only decides whether the
@@ -20,7 +20,7 @@ public final class CaptureRunnable implements Runnable {
         int kind = this.kind;
         if (kind != 0) {
             // Any kind other than 0 touches the capture service class first.
-            int state = ScreenCaptureHelper$ScreenCaptureService.state;
+            int state = ScreenCaptureService.DEFAULT_VALUE;
         }
 
         this.capturer.captureFrame();

@@ -132,9 +132,12 @@ public final class ScreenCaptureHelper {
                 new Handler().postDelayed(new CaptureRunnable(this, 0), 500);
             }
         } else {
-            // Releases resources only when no frame arrived. Once stopped, ImageListener has
-            // already released them.
+            // Releases resources only when no frame arrived, and tells the listener the capture
+            // stopped. Once stopped, ImageListener has already released them.
             if (!stopped) {
+                if (callback != null) {
+                    callback.onStopped();
+                }
                 if (imageReader != null) {
                     imageReader.setOnImageAvailableListener(null, null);
                     imageReader.close();

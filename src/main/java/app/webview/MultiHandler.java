@@ -878,39 +878,6 @@ public final class MultiHandler implements de.h, j2_2, ld.a_2, n7.b_2, SQLiteDat
         }
     }
 
-    public void openFile(String str) {
-        Context context = (Context) ((WeakReference) this.state).get();
-        // Kept as a weak reference; once the activity is collected, every call fails with
-        // ACTIVITY_NOT_AVAILABLE.
-        if (context == null) {
-            throw new hd.d_2("ACTIVITY_NOT_AVAILABLE", "Activity reference lost.");
-        }
-        File file = new File(str);
-        if (!file.exists()) {
-            throw new hd.d_2("FILE_NOT_FOUND", o3.a_2.o("File does not exist: ", str));
-        }
-        Uri uriForFile = FileProvider.getUriForFile(context, "com.pelrotro.droid.provider", file);
-        String extension = str.substring(str.lastIndexOf(".") + 1).toLowerCase();
-        String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-        if (mimeTypeFromExtension == null) {
-            mimeTypeFromExtension = "*/*";
-        }
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setDataAndType(uriForFile, mimeTypeFromExtension);
-        // Flag 1 (FLAG_GRANT_READ_URI_PERMISSION) lets the receiving app read the content URI.
-        // 268435456 (FLAG_ACTIVITY_NEW_TASK) allows starting from a non-Activity context.
-        intent.addFlags(1);
-        intent.addFlags(268435456);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            throw new hd.d_2("NO_APP_TO_OPEN", "No application found to open this file");
-        } catch (Exception e2) {
-            Log.e("VSOpenFileHostImpl", "Error opening file with FileProvider", e2);
-            throw new hd.d_2("ERROR", "Failed to open file: " + e2.getMessage());
-        }
-    }
-
     public ih.e_2 resolveClassDescriptor(oh.n_2 javaClass) {
         tg.j_2.e(javaClass, "javaClass");
         hi.c_2 fqName = javaClass.c();
@@ -1165,12 +1132,6 @@ public final class MultiHandler implements de.h, j2_2, ld.a_2, n7.b_2, SQLiteDat
                 set.a(next);
             }
         }
-    }
-
-    public MultiHandler(MainActivity activity) {
-        this.kind = 2;
-        // The activity is held weakly so this handler does not keep it alive.
-        this.state = new WeakReference<>(activity);
     }
 
     public MultiHandler(c4_2 delegate) {

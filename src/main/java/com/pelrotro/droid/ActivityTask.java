@@ -5,7 +5,7 @@ import android.content.Intent;
 import java.lang.ref.WeakReference;
 
 import app.channel.PluginResultHandler;
-import app.channel.ResultHandler;
+import messaging.MethodResult;
 import app.runtime.TaskRunnable;
 import support.IntentResolver;
 
@@ -46,15 +46,15 @@ public final class ActivityTask implements Runnable {
         Object primary = this.primary;
         switch (kind) {
             case 0:
-                ClassSwiftServiceManager$1.callOnEvent((ClassSwiftServiceManager$1) primary, (String) payload, (String) secondary);
+                ClassSwiftServiceManager.EventCallback.forwardEvent((ClassSwiftServiceManager.EventCallback) primary, (String) payload, (String) secondary);
                 return;
             case 1: {
                 ClassSwiftServiceManager manager = (ClassSwiftServiceManager) primary;
                 String gsonPayload = (String) payload;
-                ResultHandler channel = ((PluginResultHandler) secondary).channel;
+                MethodResult channel = ((PluginResultHandler) secondary).channel;
                 // The payload is stored and the launch started only when canSend accepts it.
                 // Flutter receives true or false to report which happened.
-                if (manager.canSend(gsonPayload)) {
+                if (manager.send(gsonPayload)) {
                     manager.pendingPayload = gsonPayload;
                     manager.launchClassSwift();
                     WeakReference activityRef = MainActivity.activityRef;
@@ -95,7 +95,7 @@ public final class ActivityTask implements Runnable {
             case 4: {
                 MainActivity mainActivity = (MainActivity) primary;
                 final Intent intent = (Intent) payload;
-                ResultHandler resultHandler = (ResultHandler) secondary;
+                MethodResult resultHandler = (MethodResult) secondary;
                 WeakReference activityRef = MainActivity.activityRef;
                 // Unlike case 3, the data comes from the intent's own "data" extra, and the result
                 // is always posted, even when it is null.

@@ -9,9 +9,9 @@ import android.webkit.WebView;
 
 import com.google.android.gms.internal.measurement.m5_2;
 
-import de.BinaryMessenger;
-import de.MessageCodec;
-import de.MethodChannel;
+import messaging.BinaryMessenger;
+import codec.MessageCodec;
+import messaging.MethodChannel;
 
 import screencast.P2pClientHelper;
 import screencast.P2pClientShellManager;
@@ -24,7 +24,8 @@ import java.util.Map;
 
 /**
  * activity and messenger must be set before create() runs, as CastViewPlugin does. The webView
- * field keeps only the most recently created view.
+ * field, and the activity's webViewFragment it is handed on to, keep only the most recently
+ * created view.
  */
 public final class CastListViewFactory extends PlatformViewFactory {
     public MainActivity activity;
@@ -94,8 +95,9 @@ public final class CastListViewFactory extends PlatformViewFactory {
             }
         }
         castWebView.channel = new MethodChannel(binaryMessenger, m5_2.i(viewId, "com.pelrotro.droid/cast_list_event_"));
-        castWebView.channel.b(new a3.h(5, castWebView));
+        castWebView.channel.setMethodCallHandler(new a3.h(5, castWebView));
         this.webView = castWebView;
+        mainActivity.webViewFragment = castWebView;
         return castWebView;
     }
 }

@@ -17,10 +17,10 @@ public final class CastPlayStopTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                this.owner.webView.channel.a("castInPlay", null, null);
+                this.owner.webView.channel.invokeMethod("castInPlay", null, null);
                 return;
             default:
-                this.owner.webView.channel.a("castInStop", null, null);
+                this.owner.webView.channel.invokeMethod("castInStop", null, null);
                 return;
         }
     }

@@ -1,9 +1,9 @@
 package com.pelrotro.droid;
 
-import de.BinaryMessenger;
+import messaging.BinaryMessenger;
 import de.StandardMessageCodec;
-import zd.FlutterPlugin;
-import zd.FlutterPluginBinding;
+import plugins.FlutterPlugin;
+import plugins.FlutterPluginBinding;
 
 /**
  * activity must be assigned before onAttachedToEngine, because it is copied into the factory then
@@ -16,16 +16,16 @@ public class CastViewPlugin implements FlutterPlugin {
     @Override
     public final void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
         MainActivity mainActivity = this.activity;
-        BinaryMessenger binaryMessenger = flutterPluginBinding.c;
+        BinaryMessenger binaryMessenger = flutterPluginBinding.binaryMessenger;
         StandardMessageCodec codec = StandardMessageCodec.INSTANCE;
         CastListViewFactory castListViewFactory = new CastListViewFactory(codec);
         castListViewFactory.messenger = binaryMessenger;
         castListViewFactory.activity = mainActivity;
         this.listFactory = castListViewFactory;
-        io.flutter.plugin.platform.m_2 registry = (io.flutter.plugin.platform.m_2) flutterPluginBinding.e;
+        io.flutter.plugin.platform.m_2 registry = (io.flutter.plugin.platform.m_2) flutterPluginBinding.platformViewRegistry;
         // These strings are the viewType names Flutter uses to pick a factory.
         registry.c("plugins.flutter.io/cast_list_view", castListViewFactory);
-        BinaryMessenger binaryMessenger1 = flutterPluginBinding.c;
+        BinaryMessenger binaryMessenger1 = flutterPluginBinding.binaryMessenger;
         WebViewFactory webViewFactory = new WebViewFactory(codec);
         // Kind 0 of WebViewFactory reads delegate as the messenger for its per-view channels.
         webViewFactory.delegate = binaryMessenger1;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.webkit.WebView;
 
-import de.MethodChannel;
+import messaging.MethodChannel;
 import io.flutter.plugin.platform.PlatformView;
 
 /**

@@ -96,7 +96,7 @@ public final class ClassSwiftConnection implements ServiceConnection {
 
         try {
             // The callback is registered before the first send, so a reply to that send can reach
-            // onReceived.
+            // onEvent.
             binder1.registerCallback(callback);
             String data = payload;
             if (data == null || data.isEmpty()) {

@@ -4,15 +4,10 @@ import android.app.Instrumentation;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-
-import io.flutter.plugins.firebase.crashlytics.FirebaseCrashlyticsTestCrash;
-
 import java.lang.ref.WeakReference;
 
-import engine.FlutterMessenger;
+import messaging.BinaryMessenger;
 import messaging.MethodChannel;
-import support.RuntimeFlags;
 
 /**
  * Runs one fixed action per kind. Any kind outside 0 to 4 throws FirebaseCrashlyticsTestCrash.
@@ -50,7 +45,7 @@ public final class ClassSwiftHelperTask implements Runnable {
                     return;
                 }
             case 2:
-                FlutterMessenger messenger = MainActivity.messenger;
+                BinaryMessenger messenger = MainActivity.messenger;
                 // With no messenger there is no Flutter side to notify, so the disconnect is
                 // dropped without a message.
                 if (messenger != null) {
@@ -58,14 +53,6 @@ public final class ClassSwiftHelperTask implements Runnable {
                     return;
                 }
                 return;
-            case 3:
-                RuntimeFlags.active = false;
-                return;
-            case 4:
-                int value = AlarmManagerSchedulerBroadcastReceiver.a;
-                return;
-            default:
-                throw new FirebaseCrashlyticsTestCrash();
         }
     }
 }

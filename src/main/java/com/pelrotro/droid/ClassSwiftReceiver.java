@@ -7,14 +7,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import de.p;
-import r9.c_2;
+import messaging.BinaryMessenger;
+import messaging.MethodChannel;
 
 import java.util.HashMap;
 
 public class ClassSwiftReceiver extends BroadcastReceiver {
+    public static final int FLAG_NONE = 0;
+
     public static void forwardToFlutter(String intentAction, String payload) {
-        c_2 messenger = MainActivity.messenger;
+        BinaryMessenger messenger = MainActivity.messenger;
         if (messenger == null) {
             Log.e("CS_Client", "[" + intentAction + "] forwardToFlutter: messenger is null, Flutter not ready, skip");
             return;
@@ -25,7 +27,7 @@ public class ClassSwiftReceiver extends BroadcastReceiver {
         HashMap<String, String> map = new HashMap<>();
         map.put("action", intentAction);
         map.put("payload", payload);
-        new p(messenger, "com.pelrotro.droid.whiteboard/classswift").a("onClassSwiftBroadcast", map, null);
+        new MethodChannel(messenger, "com.pelrotro.droid.whiteboard/classswift").invokeMethod("onClassSwiftBroadcast", map, null);
     }
 
     @Override // android.content.BroadcastReceiver

@@ -9,10 +9,15 @@ import android.util.Log;
 
 import app.runtime.DispatchRunnable;
 import app.runtime.TaskRunnable;
-import support.StatusCallback;
+import reporting.SwitchedHandler;
 
 import com.pelrotro.classswift.service.IMyViewBoardBinder;
 import com.pelrotro.classswift.service.IMyViewBoardCallback;
+
+import messaging.BinaryMessenger;
+import messaging.MethodChannel;
+
+import java.util.HashMap;
 
 /**
  * MyViewBoard Service 的綁定、連線狀態檢查與訊息送出。
@@ -27,8 +32,8 @@ public final class ClassSwiftServiceManager {
     public String bindPackage;
     public String targetPackage;
     public ClassSwiftConnection connection;
-    public LaunchListener launchListener;
-    public StatusCallback statusCallback;
+    public ClassSwiftHelperTask listener;
+    public SwitchedHandler state;
     public TaskRunnable connectTimeout;
     // onServiceDisconnected 排程的重連工作
     public DispatchRunnable reconnectTask;
@@ -78,32 +83,11 @@ public final class ClassSwiftServiceManager {
             return true;
         }
 
-        // One-element arrays let the anonymous stub, the connection and the timeout share mutable
+        // One-element arrays let the callback, the connection and the timeout share mutable
         // flags.
         final boolean[] timeoutFlag = {false};
         final boolean[] connectedFlag = {false};
-        IMyViewBoardCallback.Stub callback =
-                new IMyViewBoardCallback.Stub() {
-                    @Override
-                    public void onReceived(String msg) {
-                        Log.i("ClassSwiftLaunch", "ClassSwift->ViewBoard: " + msg);
-                        // onReceived can run on a binder thread. The flag is changed on the main
-                        // looper, the same thread that runs the 5 s check.
-                        handler.post(
-                                () -> {
-                                    // Only the first ack after a bind is logged. Later acks find
-                                    // the flag already true.
-                                    if (!timeoutFlag[0]) {
-                                        if (!timeoutFlag[0]) {
-                                            Log.d(
-                                                    "ClassSwiftLaunch",
-                                                    "ClassSwift ack received (" + msg + ")");
-                                        }
-                                        timeoutFlag[0] = true;
-                                    }
-                                });
-                    }
-                };
+        IMyViewBoardCallback.Stub callback = new EventCallback(this, timeoutFlag, packageName);
 
         connection =
                 new ClassSwiftConnection(this, connectedFlag, packageName, callback, payload, timeoutFlag);
@@ -202,6 +186,47 @@ public final class ClassSwiftServiceManager {
             // 送失敗代表 binder 已死 → 清掉狀態回到乾淨初始
             unbind();
             return false;
+        }
+    }
+
+    // The service callback bind() registers: onEvent is the AIDL method.
+    static final class EventCallback extends IMyViewBoardCallback.Stub {
+        final ClassSwiftServiceManager this$0;
+        final boolean[] val$callbackReceived;
+        final String val$packageName;
+
+        public EventCallback(ClassSwiftServiceManager this$0, boolean[] callbackReceived, String packageName) {
+            this.this$0 = this$0;
+            this.val$callbackReceived = callbackReceived;
+            this.val$packageName = packageName;
+        }
+
+        public static void forwardEvent(EventCallback callback, String packageName, String jsonMsg) {
+            callback.forwardEventToFlutter(packageName, jsonMsg);
+        }
+
+        // Runs on the manager's handler; forwards the event only while the service is set.
+        private void forwardEventToFlutter(String packageName, String jsonMsg) {
+            ClassSwiftServiceManager manager = this.this$0;
+            manager.bindPackage = packageName;
+            if (manager.binder != null) {
+                BinaryMessenger messenger = MainActivity.messenger;
+                if (messenger != null) {
+                    HashMap<String, String> map = new HashMap<>();
+                    map.put("action", "com.pelrotro.classswift.ACTION_CLASSSWIFT");
+                    map.put("payload", jsonMsg == null ? "" : jsonMsg);
+                    new MethodChannel(messenger, "com.pelrotro.droid.whiteboard/classswift").invokeMethod("onClassSwiftBroadcast", map, null);
+                }
+            }
+        }
+
+        @Override
+        public void onEvent(String jsonMsg) {
+            Log.i("ClassSwiftLaunch", "ClassSwift callback jsonMsg: " + jsonMsg);
+            if (!this.val$callbackReceived[0]) {
+                this.val$callbackReceived[0] = true;
+            }
+            this.this$0.handler.post(new ActivityTask(this, this.val$packageName, jsonMsg, 0));
         }
     }
 }

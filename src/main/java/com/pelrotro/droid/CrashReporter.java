@@ -55,10 +55,10 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
                 }
             }
 
-            if (activity.crashLogChannel != null) {
-                // Without crashLogChannel nothing is sent, and control passes straight to the wait
-                // and the previous handler.
-                activity.crashLogChannel.invokeMethod(errorMsg, report.toString(), null);
+            if (activity.nativeExceptionChannel != null) {
+                // Without nativeExceptionChannel nothing is sent, and control passes straight to
+                // the wait and the previous handler.
+                activity.nativeExceptionChannel.invokeMethod(errorMsg, report.toString(), null);
             }
 
             try {
@@ -68,8 +68,9 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             } catch (InterruptedException ee) {
                 Log.e("r", "Error : " + ee.getMessage());
             }
-
-            defaultHandler.uncaughtException(thread, e);
         }
+
+        // With or without a report, the previous handler gets the exception.
+        defaultHandler.uncaughtException(thread, e);
     }
 }

@@ -3,83 +3,18 @@ package com.pelrotro.droid;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Matrix;
-import android.graphics.pdf.PdfRenderer;
-import android.net.http.SslError;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-import android.os.ParcelFileDescriptor;
 import android.util.Log;
-import android.webkit.SslErrorHandler;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebResourceResponse;
-import android.webkit.WebView;
 
-import com.google.android.gms.internal.measurement.e0_2;
-import com.google.android.gms.internal.measurement.m5_2;
-import com.google.android.gms.internal.measurement.w0_2;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pelrotro.vsapi.VSServiceManager;
 import com.pelrotro.vsapi.VSSystemManager;
 
-import analytics.AnalyticsBridge;
-import backends.TransportBackend;
-import app.core.SharedFacade;
-import callbacks.ScheduleCallback;
-import cct.CctBackend;
-import checks.Intrinsics;
-import collections.PigeonArgs;
-import events.EventContext;
-import events.EventRecord;
-import fileutil.IoUtils;
-import firebase.AppInstance;
-import firebase.AppOptions;
-import firebasecore.AppInitResult;
-import firebasecore.CoreOptions;
-import firebasecore.CorePlugin;
-import firebasecore.InitializeAppTask;
-import installer.ApkInstaller;
+import app.plugin.OtaInstaller;
 import app.plugin.InstallCallback;
 import app.plugin.SpeechTask;
 import installer.VsInstallCallback;
-import jobs.PersistEventTask;
-import messaging.BinaryMessenger;
-import metastore.SessionMetaStore;
-import pigeon.MessageChannel;
-import printing.PageImageTask;
-import printing.PdfRasterJob;
-import printing.RasterResultTask;
-import sessionmeta.UserMetadataWriter;
-import app.speech.ThreadedResultSink;
-import store.EventStore;
-import sync.CriticalSectionGuard;
-import taskutil.TaskSource;
-import transport.EventScheduler;
-import app.webview.ClientCallbacks;
-import app.webview.InstanceRegistry;
-import app.webview.ReplyHandler;
-import app.webview.ReplyWrapper;
-import app.webview.WebViewClientHost;
 
-import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
-
-import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStreamWriter;
-import java.nio.ByteBuffer;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicMarkableReference;
-import java.util.logging.Logger;
 
 /**
  * Runs many unrelated jobs through four untyped slots. Kind picks the case, and each case casts
@@ -138,8 +73,25 @@ public final class DispatchTask implements Runnable {
         Object secondary = this.secondary;
         Object tertiary = this.tertiary;
         switch (this.kind) {
+            case 0: {
+                ClassSwiftServiceManager manager = (ClassSwiftServiceManager) primary;
+                String pkg = (String) payload;
+                Intent intent = (Intent) tertiary;
+                String className = (String) secondary;
+                // The pending rebind reference is cleared first, so the manager no longer holds
+                // this task once it has run.
+                manager.rebindTask = null;
+                Log.i("ClassSwiftLaunch", "rebinding after package update: " + pkg);
+                // The listener runs only when bind returns false and a listener is registered. A
+                // successful bind notifies nobody.
+                if (!manager.bind(intent, pkg, className) && manager.listener != null) {
+                    Log.w("ClassSwiftLaunch", "rebind \u5931\u6557\uff08package \u53ef\u80fd\u5c1a\u672a\u5b89\u88dd\u5b8c\u6210\uff09\uff0c\u901a\u77e5 Flutter toggle \u2192 off");
+                    manager.listener.run();
+                }
+                break;
+            }
             case 1: {
-                ApkInstaller installer = (ApkInstaller) primary;
+                OtaInstaller installer = (OtaInstaller) primary;
                 Activity activity = (Activity) secondary;
                 String path = (String) payload;
                 InstallCallback callback = (InstallCallback) tertiary;
@@ -152,11 +104,11 @@ public final class DispatchTask implements Runnable {
                     Log.e(installer.tag, "installViaPackageInstaller", e);
                     fInstall = false;
                 }
-                ApkInstaller.mainHandler.post(new SpeechTask(callback, fInstall, 1));
+                OtaInstaller.mainHandler.post(new SpeechTask(callback, fInstall, 1));
                 break;
             }
             case 2: {
-                ApkInstaller installer = (ApkInstaller) primary;
+                OtaInstaller installer = (OtaInstaller) primary;
                 Context context = (Context) secondary;
                 String gsonApk = (String) payload;
                 VsInstallCallback callback = (VsInstallCallback) tertiary;
@@ -180,7 +132,7 @@ public final class DispatchTask implements Runnable {
                 }
                 // The callback receives exactly one result on the main handler, whichever path was
                 // taken above.
-                ApkInstaller.mainHandler.post(new SpeechTask(callback, success, 2));
+                OtaInstaller.mainHandler.post(new SpeechTask(callback, success, 2));
                 break;
             }
         }

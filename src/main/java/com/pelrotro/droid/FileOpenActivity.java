@@ -18,8 +18,13 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.core2.FileStorageHelper;
+import docs.FileDocument;
+import docs.StorageDocument;
 
 public class FileOpenActivity extends AppCompatActivity {
+    /** The OPEN_FILE broadcast carries no flags. */
+    public static final int FLAG_NONE = 0;
+
     private static boolean isInsideDirectory(File base, String name) throws java.io.IOException {
         String basePath = base.getCanonicalPath();
         String childPath = new File(base, name).getCanonicalPath();
@@ -63,7 +68,7 @@ public class FileOpenActivity extends AppCompatActivity {
                     String model = Build.MODEL;
                     boolean isWbStdEuro = (model.startsWith("IFP") && model.contains("92") && model.contains("UW")) ||
                         (model.startsWith("IFP") && model.contains("50-5"));
-                    String path = FileStorageHelper.getTempPathFromUri(this, j0.a_2.c(this, intent.getData()));
+                    String path = FileStorageHelper.getTempPathFromUri(this, StorageDocument.fromUri(this, intent.getData()));
                     grantUriPermission("com.pelrotro.droid", intent.getData(), 2);
 
                     // On these models, resolve the download path manually when the helper returns nothing
@@ -99,7 +104,7 @@ public class FileOpenActivity extends AppCompatActivity {
                                             Uri contentUri = ContentUris.withAppendedId(
                                                     Uri.parse(contentUriPrefix), Long.parseLong(id));
                                             resolvedPath = getFilePathFromUri(contentUri);
-                                            break;
+                                            if (resolvedPath != null) break;
 
                                         } catch (NumberFormatException e) {
                                             if (uri.getPath() != null) {
@@ -109,6 +114,8 @@ public class FileOpenActivity extends AppCompatActivity {
                                                 resolvedPath = strippedPath;
                                                 break;
                                             }
+                                        } catch (IllegalArgumentException | SecurityException e) {
+                                            // This prefix is not served here: the next one is tried
                                         }
 
                                     }
@@ -132,17 +139,17 @@ public class FileOpenActivity extends AppCompatActivity {
                         String filePath = data.getPath();
                         if (filePath != null) {
                             File file = new File(filePath);
-                            resolvedPath = FileStorageHelper.copyUriToTempFile(this, new j0.b_2(file));
+                            resolvedPath = FileStorageHelper.copyUriToTempFile(this, new FileDocument(file));
                         }
                     } else {
                         Log.e("FileOpenActivity", "onCreate: File extension did not match!");
                     }
                 } else if (scheme.equals("content")) {
                     if (host.contains("com.google.android.apps.nbu.files.provider") || host.contains("com.pelrotro.folder.fileprovider")) {
-                        String path = FileStorageHelper.getTempPathFromUri(this, j0.a_2.c(this, intent.getData()));
+                        String path = FileStorageHelper.getTempPathFromUri(this, StorageDocument.fromUri(this, intent.getData()));
                         resolvedPath = path;
                     } else if (host.contains("com.android.externalstorage.documents")) {
-                        String path2 = FileStorageHelper.getTempPathFromUri(this, j0.a_2.c(this, intent.getData()));
+                        String path2 = FileStorageHelper.getTempPathFromUri(this, StorageDocument.fromUri(this, intent.getData()));
                         grantUriPermission("com.pelrotro.droid", intent.getData(), 2);
                         resolvedPath = path2;
                     } else if (callType.equals(".olf")) {

@@ -27,7 +27,7 @@ public final class JsInitWebViewClient extends WebViewClient {
                 // them cannot break the script. Flutter is notified without waiting for the script
                 // result.
                 webView.evaluateJavascript("init(" + JSONObject.quote(castWebView.instanceId) + ");setSession(" + JSONObject.quote(castWebView.session) + ");", null);
-                castWebView.channel.a("onPageFinished", null, null);
+                castWebView.channel.invokeMethod("onPageFinished", null, null);
             }
             default -> super.onPageFinished(webView, url);
         }
@@ -36,11 +36,6 @@ public final class JsInitWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         switch (mode) {
-            // Passes the URL to the owner's a.C and returns true, so this view does not navigate
-            // itself.
-            case 1:
-                ((df.h) owner).a.C.loadUrl(webResourceRequest.getUrl().toString());
-                return true;
         }
         return super.shouldOverrideUrlLoading(webView, webResourceRequest);
     }

@@ -34,8 +34,8 @@ import com.microsoft.cognitiveservices.speech.SpeechConfig;
 import com.microsoft.cognitiveservices.speech.audio.AudioConfig;
 import com.microsoft.cognitiveservices.speech.transcription.ConversationTranscriber;
 import com.pelrotro.droid.helper.ScreenCaptureHelper.ScreenCaptureService;
-import com.pelrotro.droid.p2pClient.P2pClientShellManager.CastOutService;
-import dart.FlutterMessenger;
+import screencast.P2pClientShellManager.CastOutService;
+import messaging.BinaryMessenger;
 import docs.StorageDocument;
 import docs.UriDocument;
 import embedding.FlutterHostActivity;
@@ -43,20 +43,20 @@ import engine.AppEngine;
 import keys.KeyUtils;
 import launch.SubscriberHolder;
 import media.FilePickerHelper;
-import media.ScreenCaptureController;
+import app.util2.ScreenCaptureHelper;
 import app.util2.ScreenshotListener;
-import messaging.BytesCodec;
+import de.StandardMessageCodec;
 import messaging.EventStreamSink;
 import messaging.PlainStringCodec;
-import messaging.PlatformMethodChannel;
+import messaging.MethodChannel;
 import messaging.TextCodec;
 import screencast.P2pClientHelper;
-import p2p.ShellSession;
+import screencast.P2pClientShellManager;
 import pigeon.PigeonCodecs;
 import pigeon.SafCallHandler;
 import registry.PluginHost;
 import reporting.SwitchedHandler;
-import app.channel.ResultHandler;
+import messaging.MethodResult;
 import support.CursorUtils;
 import app.core2.FileStorageHelper;
 import support.PluginRegistrant;
@@ -82,7 +82,7 @@ import java.util.concurrent.TimeUnit;
 public class MainActivity extends FlutterHostActivity {
 
     public static final String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-    public static FlutterMessenger messenger;
+    public static BinaryMessenger messenger;
     public final IfpAccountListener accountsListener = new IfpAccountListener(this);
     public final MainBroadcastReceiver usbReceiver = new MainBroadcastReceiver(this, 0);
     public final MainBroadcastReceiver mediaMountReceiver = new MainBroadcastReceiver(this, 1);
@@ -93,21 +93,21 @@ public class MainActivity extends FlutterHostActivity {
     public ConversationTranscriber conversationTranscriber;
     public com.google.android.gms.measurement.internal.t_2 lifecycleHelper;
     public MessageChannel smartPenChannel;
-    public PlatformMethodChannel vsCommandChannel;
-    public PlatformMethodChannel pasteImageChannel;
-    public PlatformMethodChannel castStatusChannel;
-    public PlatformMethodChannel ifpAccountChannel;
-    public c4_2 safHandler;
-    public PlatformMethodChannel nativeExceptionChannel;
-    public PlatformMethodChannel functionKeyChannel;
-    public PlatformMethodChannel mouseRightClickChannel;
-    public PlatformMethodChannel externalStorageChannel;
+    public MethodChannel vsCommandChannel;
+    public MethodChannel pasteImageChannel;
+    public MethodChannel castStatusChannel;
+    public MethodChannel ifpAccountChannel;
+    public c4_2 castOutListener;
+    public MethodChannel nativeExceptionChannel;
+    public MethodChannel functionKeyChannel;
+    public MethodChannel mouseRightClickChannel;
+    public MethodChannel externalStorageChannel;
     public static WeakReference activityRef;
     public lx motionEventDetector;
     public CastWebView webViewFragment;
-    public PlatformMethodChannel updateTextChannel;
+    public MethodChannel updateTextChannel;
     public ClassSwiftServiceManager screenCaptureHelper;
-    public PlatformMethodChannel incomingDocumentChannel;
+    public MethodChannel incomingDocumentChannel;
     public AccountManager accountManager;
     public String castAllowedId;
     public String castClientId;
@@ -115,9 +115,9 @@ public class MainActivity extends FlutterHostActivity {
     public String myViewBoardPackage;
     public AudioConfig audioConfig;
     public ExecutorService executor;
-    public ResultHandler pendingPermissionResult = null;
-    public ResultHandler pendingWhiteboardResult = null;
-    public ResultHandler pendingAccountResult = null;
+    public MethodResult pendingPermissionResult = null;
+    public MethodResult pendingWhiteboardResult = null;
+    public MethodResult pendingAccountResult = null;
     public boolean keepFileNames = true;
     public boolean ctrlPressed = false;
     public String pendingFilePath = "";
@@ -147,12 +147,12 @@ public class MainActivity extends FlutterHostActivity {
     }
 
     public final void cancelCastOut2() {
-        if (webViewFragment != null && webViewFragment.webView != null) {
-            webViewFragment.webView.evaluateJavascript("cancelCastOut();", null);
+        if (webViewFragment != null && webViewFragment.view != null) {
+            webViewFragment.view.evaluateJavascript("cancelCastOut();", null);
         }
     }
 
-    public final boolean holdPendingWhiteboardResult(ResultHandler result, String name) {
+    public final boolean holdPendingWhiteboardResult(MethodResult result, String name) {
         if (pendingWhiteboardResult != null) {
             result.error("Whiteboard", name, null);
             return true;
@@ -168,14 +168,14 @@ public class MainActivity extends FlutterHostActivity {
             if (data != null) {
                 pendingCommandData = data;
                 if (vsCommandChannel != null) {
-                    vsCommandChannel.invoke("onReceive", data, null);
+                    vsCommandChannel.invokeMethod("onReceive", data, null);
                 }
             }
         }
     }
 
     public final void failPendingWhiteboardResult(String reason) {
-        ResultHandler result = pendingWhiteboardResult;
+        MethodResult result = pendingWhiteboardResult;
         if (result != null) {
             result.error("Whiteboard", "startActivityForResult: " + reason, null);
             pendingWhiteboardResult = null;
@@ -188,7 +188,7 @@ public class MainActivity extends FlutterHostActivity {
         int action = event.getAction();
         if ((action == KeyEvent.ACTION_UP || action == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_CTRL_LEFT || keyCode == KeyEvent.KEYCODE_CTRL_RIGHT) && ctrlPressed != event.isCtrlPressed()) {
             this.ctrlPressed = event.isCtrlPressed();
-            functionKeyChannel.invoke("onCtrlUpdated", ctrlPressed, null);
+            functionKeyChannel.invokeMethod("onCtrlUpdated", ctrlPressed, null);
         }
         if (action == KeyEvent.ACTION_UP || action == KeyEvent.ACTION_DOWN) {
             long iFintervalTime = TimeUnit.MILLISECONDS.convert(
@@ -213,7 +213,7 @@ public class MainActivity extends FlutterHostActivity {
                     if (inputDevice != null && inputDevice.getName().equals("VB-PEN-010")) {
                         if (action == KeyEvent.ACTION_DOWN || action == KeyEvent.ACTION_UP) {
                             String arguments = KeyUtils.append(pencilKeyName, "_PELROTRO_DEFINED");
-                            functionKeyChannel.invoke("onFunctionKeyClicked", arguments, null);
+                            functionKeyChannel.invokeMethod("onFunctionKeyClicked", arguments, null);
                         }
                         return true;
                     }
@@ -222,7 +222,7 @@ public class MainActivity extends FlutterHostActivity {
                 if (event.getSource() == 8194) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         if (iFintervalTime > 200) {
-                            mouseRightClickChannel.invoke("right_clicked", null, null);
+                            mouseRightClickChannel.invokeMethod("right_clicked", null, null);
                         }
                         return true;
                     }
@@ -257,13 +257,13 @@ public class MainActivity extends FlutterHostActivity {
         }
         PluginHost plugins = flutterEngine.plugins;
         androidx.appcompat.view.l_2 binding = flutterEngine.executorHolder;
-        plugins.add(new BridgePlugin());
-        plugins.add(new ServicesPlugin());
+        plugins.add(new NavBarHeightPlugin());
+        plugins.add(new NoOpPlugin());
 
         CastViewPlugin cast = new CastViewPlugin();
         cast.activity = this;
         plugins.add(cast);
-        this.webViewFragment = cast.listFactory.castWebView;
+        this.webViewFragment = cast.listFactory.webView;
         accountManager = AccountManager.get(this);
         myViewBoardPackage = "com.pelrotro.myviewboard";
         CrashReporter crashReporter = new CrashReporter();
@@ -284,10 +284,10 @@ public class MainActivity extends FlutterHostActivity {
         IntentFilter projectionStopFilter = new IntentFilter("com.pelrotro.droid.MediaProjectiOnStop");
         registerReceiver(projectionStopReceiver, projectionStopFilter, RECEIVER_EXPORTED);
 
-        FlutterMessenger flutterMessenger = (FlutterMessenger) binding.F;
-        FlutterMessenger msg = (FlutterMessenger) binding.F;
+        BinaryMessenger flutterMessenger = (BinaryMessenger) binding.F;
+        BinaryMessenger msg = (BinaryMessenger) binding.F;
         MainActivity.messenger = flutterMessenger;
-        this.safHandler = new c4_2(7, flutterMessenger);
+        this.castOutListener = new c4_2(7, flutterMessenger);
 
         t2_2 msgCallback = new t2_2(this);
         PigeonCodecs byteArrayCodec = PigeonCodecs.SAF_CODEC;
@@ -300,48 +300,48 @@ public class MainActivity extends FlutterHostActivity {
         PigeonCodecs bc2 = PigeonCodecs.VIDEO_FRAME_CODEC;
         new MessageChannel(13, flutterMessenger, bc2, null, "dev.flutter.pigeon.droid.VideoFrameHostApi.extractVideoFirstFrame").setHandler(new HandlerAdapter(21, u1_2Callback));
 
-        new PlatformMethodChannel(msg, "com.pelrotro.droid.whiteboard/whiteboard_permission").setHandler(new MainChannelHandler(this, 15));
-        nativeExceptionChannel = new PlatformMethodChannel(msg, "com.pelrotro.droid.whiteboard/native_exception");
-        functionKeyChannel = new PlatformMethodChannel(msg, "com.pelrotro.droid/functionKey");
-        functionKeyChannel.setHandler(new SwitchedHandler(5, this));
-        mouseRightClickChannel = new PlatformMethodChannel(msg, "com.pelrotro.droid.whiteboard/mouse_right_click");
-        externalStorageChannel = new PlatformMethodChannel(msg, "com.pelrotro.droid.whiteboard/external_storage");
-        externalStorageChannel.setHandler(externalStorageHandler);
-        vsCommandChannel = new PlatformMethodChannel(msg, "com.pelrotro.droid.whiteboard/vs_command");
-        vsCommandChannel.setHandler(new MainChannelHandler(this, 5));
+        new MethodChannel(msg, "com.pelrotro.droid.whiteboard/whiteboard_permission").setMethodCallHandler(new MainChannelHandler(this, 15));
+        nativeExceptionChannel = new MethodChannel(msg, "com.pelrotro.droid.whiteboard/native_exception");
+        functionKeyChannel = new MethodChannel(msg, "com.pelrotro.droid/functionKey");
+        functionKeyChannel.setMethodCallHandler(new SwitchedHandler(5, this));
+        mouseRightClickChannel = new MethodChannel(msg, "com.pelrotro.droid.whiteboard/mouse_right_click");
+        externalStorageChannel = new MethodChannel(msg, "com.pelrotro.droid.whiteboard/external_storage");
+        externalStorageChannel.setMethodCallHandler(externalStorageHandler);
+        vsCommandChannel = new MethodChannel(msg, "com.pelrotro.droid.whiteboard/vs_command");
+        vsCommandChannel.setMethodCallHandler(new MainChannelHandler(this, 5));
         handleVsCommand(getIntent());
-        pasteImageChannel = new PlatformMethodChannel(msg, "com.pelrotro.droid.whiteboard/paste_image");
-        pasteImageChannel.setHandler(new MainChannelHandler(this, 6));
+        pasteImageChannel = new MethodChannel(msg, "com.pelrotro.droid.whiteboard/paste_image");
+        pasteImageChannel.setMethodCallHandler(new MainChannelHandler(this, 6));
         Intent launchIntent = getIntent();
         if (launchIntent != null && "pelrotro.intent.action.PASTE_IMAGE".equals(launchIntent.getAction())) {
             pasteIntent = launchIntent;
         }
-        new PlatformMethodChannel(msg, "com.pelrotro.droid/microphone_status").setHandler(new MainChannelHandler(this, 7));
+        new MethodChannel(msg, "com.pelrotro.droid/microphone_status").setMethodCallHandler(new MainChannelHandler(this, 7));
         PlainStringCodec stringCodec = PlainStringCodec.INSTANCE;
         smartPenChannel = new MessageChannel(13, msg, stringCodec, null, "com.pelrotro.droid/smart_pen_status");
         smartPenChannel.setHandler(new MainChannelHandler(this, 8));
-        BytesCodec bct = BytesCodec.INSTANCE;
+        StandardMessageCodec bct = StandardMessageCodec.INSTANCE;
         MessageChannel shotCh = new MessageChannel(13, msg, bct, null, "com.pelrotro.droid.whiteboard/screen_shot");
         shotCh.setHandler(new MainChannelHandler(this, 9));
-        new PlatformMethodChannel(msg, "com.pelrotro.droid.whiteboard/device_info").setHandler(new MainChannelHandler(this, 10));
-        new PlatformMethodChannel(msg, "com.pelrotro.droid/detectChromeos").setHandler(new MainChannelHandler(this, 11));
-        new PlatformMethodChannel(msg, "com.pelrotro.droid.whiteboard/app_update").setHandler(new MainChannelHandler(this, 12));
-        new PlatformMethodChannel(msg, "com.pelrotro.droid.whiteboard/window_mode_app_launcher_plugin").setHandler(new MainChannelHandler(this, 16));
+        new MethodChannel(msg, "com.pelrotro.droid.whiteboard/device_info").setMethodCallHandler(new MainChannelHandler(this, 10));
+        new MethodChannel(msg, "com.pelrotro.droid/detectChromeos").setMethodCallHandler(new MainChannelHandler(this, 11));
+        new MethodChannel(msg, "com.pelrotro.droid.whiteboard/app_update").setMethodCallHandler(new MainChannelHandler(this, 12));
+        new MethodChannel(msg, "com.pelrotro.droid.whiteboard/window_mode_app_launcher_plugin").setMethodCallHandler(new MainChannelHandler(this, 16));
         if (screenCaptureHelper == null) {
             screenCaptureHelper = new ClassSwiftServiceManager(this);
             screenCaptureHelper.listener = new ClassSwiftHelperTask(2);
             screenCaptureHelper.state = new SwitchedHandler(7);
         }
-        new PlatformMethodChannel(msg, "com.pelrotro.droid.whiteboard/launch_app").setHandler(new MainChannelHandler(this, 17));
-        incomingDocumentChannel = new PlatformMethodChannel(msg, "com.pelrotro.droid.whiteboard/incoming_document");
-        ifpAccountChannel = new PlatformMethodChannel(msg, "com.pelrotro.droid.whiteboard/ifp_account_manager");
-        ifpAccountChannel.setHandler(new MainChannelHandler(this, 18));
-        castStatusChannel = new PlatformMethodChannel(msg, "com.pelrotro.droid/cast_status");
-        castStatusChannel.setHandler(new MainChannelHandler(this, 0));
+        new MethodChannel(msg, "com.pelrotro.droid.whiteboard/launch_app").setMethodCallHandler(new MainChannelHandler(this, 17));
+        incomingDocumentChannel = new MethodChannel(msg, "com.pelrotro.droid.whiteboard/incoming_document");
+        ifpAccountChannel = new MethodChannel(msg, "com.pelrotro.droid.whiteboard/ifp_account_manager");
+        ifpAccountChannel.setMethodCallHandler(new MainChannelHandler(this, 18));
+        castStatusChannel = new MethodChannel(msg, "com.pelrotro.droid/cast_status");
+        castStatusChannel.setMethodCallHandler(new MainChannelHandler(this, 0));
         TextCodec textCodec = TextCodec.INSTANCE;
-        new PlatformMethodChannel(msg, "com.pelrotro.stop", textCodec, null).setHandler(new MainChannelHandler(this, 1));
-        updateTextChannel = new PlatformMethodChannel(msg, "com.pelrotro.updateText", textCodec, null);
-        new PlatformMethodChannel(msg, "com.pelrotro.speecn_to_text", textCodec, null).setHandler(new MainChannelHandler(this, 2));
+        new MethodChannel(msg, "com.pelrotro.stop", textCodec, null).setMethodCallHandler(new MainChannelHandler(this, 1));
+        updateTextChannel = new MethodChannel(msg, "com.pelrotro.updateText", textCodec, null);
+        new MethodChannel(msg, "com.pelrotro.speecn_to_text", textCodec, null).setMethodCallHandler(new MainChannelHandler(this, 2));
         new MessageChannel(13, msg, stringCodec, null, "com.pelrotro.droid/webview_useragent").setHandler(new MainChannelHandler(this, 3));
         new MessageChannel(13, msg, stringCodec, null, "com.pelrotro.droid/system_prop").setHandler(new SwitchedHandler(3, this));
         new MessageChannel(13, msg, bct, null, "com.pelrotro.droid/monitor_edid").setHandler(new MainChannelHandler(this, 4));
@@ -350,11 +350,11 @@ public class MainActivity extends FlutterHostActivity {
         motionHelper.C = wm;
         this.motionEventDetector = motionHelper;
         new h2_2(msg, "mvb/motion_event_stream").G(new u1_2(4, this));
-        new PlatformMethodChannel(msg, "com.pelrotro.droid.whiteboard/freeform_mode").setHandler(new SwitchedHandler(4, this));
+        new MethodChannel(msg, "com.pelrotro.droid.whiteboard/freeform_mode").setMethodCallHandler(new SwitchedHandler(4, this));
         new h2_2(msg, "com.pelrotro.droid.whiteboard/freeform_mode_events").G(new com.google.android.gms.measurement.internal.u_2(this));
         new h2_2(msg, "com.pelrotro.droid.whiteboard/external_command_events").G(new com.google.android.gms.measurement.internal.v_2(this));
-        new PlatformMethodChannel(msg, "com.pelrotro.droid.whiteboard/finch_command").setHandler(new SwitchedHandler(6, this));
-        new PlatformMethodChannel(msg, "com.pelrotro.droid/auto_enroll").setHandler(new MainChannelHandler(this, 14));
+        new MethodChannel(msg, "com.pelrotro.droid.whiteboard/finch_command").setMethodCallHandler(new SwitchedHandler(6, this));
+        new MethodChannel(msg, "com.pelrotro.droid/auto_enroll").setMethodCallHandler(new MainChannelHandler(this, 14));
     }
 
     @Override
@@ -363,16 +363,16 @@ public class MainActivity extends FlutterHostActivity {
         if (requestCode == 50 || requestCode == 60 || requestCode == 70) {
             if (pendingWhiteboardResult != null) {
                 FilePickerHelper fileHandler = FilePickerHelper.getInstance();
-                ResultHandler result = pendingWhiteboardResult;
+                MethodResult result = pendingWhiteboardResult;
                 String path = pendingFilePath;
                 boolean preserveNames = keepFileNames;
                 if (data != null) {
                     Boolean directSave;
-                    if (requestCode == 60 && (directSave = fileHandler.directSaveRequested) != null && directSave) {
+                    if (requestCode == 60 && (directSave = fileHandler.payload) != null && directSave) {
                         try {
-                            fileHandler.completeDirectSave(this, result, data);
+                            fileHandler.createDocumentInTree(this, result, data);
                         } finally {
-                            fileHandler.directSaveRequested = null;
+                            fileHandler.payload = null;
                         }
                     } else {
                         Uri uri = data.getData();
@@ -516,7 +516,7 @@ public class MainActivity extends FlutterHostActivity {
                 pendingAccountResult = null;
             }
         } else {
-            ScreenCaptureController captureHelper = ScreenCaptureController.getInstance();
+            ScreenCaptureHelper captureHelper = ScreenCaptureHelper.getInstance3();
             if (requestCode != 1001) {
                 captureHelper.getClass();
             } else if (captureHelper.projectionManager == null) {
@@ -571,7 +571,7 @@ public class MainActivity extends FlutterHostActivity {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
-        ShellSession manager2 = P2pClientHelper.getInstance().shellManager;
+        P2pClientShellManager manager2 = P2pClientHelper.getInstance().shellManager;
         if (manager2 != null) {
             manager2.disposeCastOutStream();
             manager2.activity = null;

@@ -3,7 +3,7 @@ package com.pelrotro.droid;
 import android.content.Intent;
 import android.view.View;
 
-import app.channel.ResultHandler;
+import messaging.MethodResult;
 
 // 依 taskId 執行的 MainActivity 動作：
 //   - 0: 停止 screenCaptureHelper
@@ -12,9 +12,9 @@ import app.channel.ResultHandler;
 public final class MainActivityTask implements Runnable {
     private final int taskId;
     private final MainActivity activity;
-    private final ResultHandler result;
+    private final MethodResult result;
 
-    public MainActivityTask(MainActivity activity, ResultHandler result, int taskId) {
+    public MainActivityTask(MainActivity activity, MethodResult result, int taskId) {
         this.taskId = taskId;
         this.activity = activity;
         this.result = result;
@@ -25,13 +25,13 @@ public final class MainActivityTask implements Runnable {
         // Every branch ends with exactly one result.success call, so the caller always gets one
         // reply.
         int taskId = this.taskId;
-        ResultHandler result = this.result;
+        MethodResult result = this.result;
         MainActivity activity = this.activity;
         switch (taskId) {
             case 0:
                 {
                     // Assumes screenCaptureHelper has already been created.
-                    activity.screenCaptureHelper.stop();
+                    activity.screenCaptureHelper.unbind();
                     result.success(null);
                     break;
                 }

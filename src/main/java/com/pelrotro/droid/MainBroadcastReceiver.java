@@ -38,11 +38,11 @@ public final class MainBroadcastReceiver extends BroadcastReceiver {
                 {
                     String action = intent.getAction();
                     // Other actions are ignored. The boolean from m5_2.b, as the text "true" or
-                    // "false", is used as the method name.
+                    // "false", is sent as the message.
                     if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)
                             || UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
                         MainActivity activity = this.activity;
-                        activity.usbChannel.invokeMethod(
+                        activity.smartPenChannel.send(
                                 Boolean.valueOf(m5_2.b(activity)).toString(), null);
                     }
                     break;

@@ -50,7 +50,7 @@ import java.util.concurrent.Executors;
 import channel.MessageHandler;
 import channel.MethodCall;
 import channel.MethodCallHandler;
-import channel.MethodResult;
+import messaging.MethodResult;
 import compat.ApiCompat;
 import app.core2.FileStorageHelper;
 import app.core2.WebViewVersionHelper;
@@ -59,7 +59,7 @@ import app.channel.PluginResultHandler;
 import screencast.P2pClientHelper;
 import screencast.P2pClientShellManager;
 import tasks.BackgroundTask;
-import app.util2.MultiHandler;
+import media.FilePickerHelper;
 import app.util2.ScreenCaptureHelper;
 import worker.WorkerTask;
 
@@ -195,7 +195,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         result.success(null);
                         break;
                     }
-                    new Thread(new MainActivityTask(activity, localIntent, result, 4)).start();
+                    new Thread(new ActivityTask(activity, localIntent, result, 4)).start();
                 } else {
                     result.notImplemented();
                 }
@@ -345,7 +345,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                 } else if (method.equals("getSplitScreenSize")) {
                     // new Handler() binds to the current thread's looper, so this call must arrive
                     // on a looper thread; the reply comes from the task 500 ms later.
-                    new Handler().postDelayed(new UiResultTask(activity, result, 2), 500);
+                    new Handler().postDelayed(new MainActivityTask(activity, result, 2), 500);
                 } else if (method.equals("getAppVersion")) {
                     String packageName = call.argument("packageName");
                     if (packageName == null || packageName.isEmpty()) {
@@ -431,7 +431,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         if (activity.holdPendingWhiteboardResult(result, "Set pending result error: occupied. (openSafDir)")) {
                             break;
                         }
-                        Intent intent = MultiHandler.buildOpenDocumentIntent(activity, call);
+                        Intent intent = FilePickerHelper.buildOpenDocumentIntent(activity, call);
                         String uri_str = "content://com.android.externalstorage.documents/document/primary:";
                         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(uri_str));
                         try {
@@ -481,8 +481,8 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         }
                         // These fields are set before the tree picker starts, because its result
                         // arrives later under the same code 60 as the create-document flows.
-                        MultiHandler.getInstance2().safFileNameForChooseFolder = fileName;
-                        MultiHandler.getInstance2().usbRequestPendingForChooseFolder = Boolean.TRUE;
+                        FilePickerHelper.getInstance().target = fileName;
+                        FilePickerHelper.getInstance().payload = Boolean.TRUE;
                         Intent openDocumentTree = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                         // The persistable grant flag lets the chosen tree keep its permission
                         // beyond this process once the result side takes it.
@@ -525,7 +525,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         if (activity.holdPendingWhiteboardResult(result, "Set pending result error: occupied. (openSafUSBDir)")) {
                             break;
                         }
-                        Intent usb_intent = MultiHandler.buildOpenDocumentIntent(activity, call);
+                        Intent usb_intent = FilePickerHelper.buildOpenDocumentIntent(activity, call);
                         String volumeName = call.argument("name");
                         Integer volumeDirIndex = call.argument("index");
                         Uri uri = DocumentsContract.buildRootUri("com.android.externalstorage.documents", volumeName);
@@ -548,7 +548,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         Boolean createSubFolder = call.argument("createSubFolder");
                         // An absent createSubFolder counts as true.
                         activity.keepFileNames = (createSubFolder == null || createSubFolder);
-                        Intent intent = MultiHandler.buildCreateDocumentIntent(mimeType, fileName);
+                        Intent intent = FilePickerHelper.buildCreateDocumentIntent(mimeType, fileName);
                         String uri_str = "content://com.android.externalstorage.documents/document/primary:";
                         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(uri_str));
                         try {
@@ -568,7 +568,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         activity.pendingFilePath = call.argument("path");
                         Boolean createSubFolder = call.argument("createSubFolder");
                         activity.keepFileNames = (createSubFolder == null || createSubFolder);
-                        Intent intent = MultiHandler.buildCreateDocumentIntent(mimeType, fileName);
+                        Intent intent = FilePickerHelper.buildCreateDocumentIntent(mimeType, fileName);
                         String volumeName = call.argument("name");
                         Integer volumeDirIndex = call.argument("index");
                         Uri uri = DocumentsContract.buildRootUri("com.android.externalstorage.documents", volumeName);
@@ -780,12 +780,12 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                 } else if (method.equals("launchClassSwift")) {
                     String payload = call.argument("message");
                     String preferredPackage = call.argument("packageName");
-                    ClassSwiftServiceManager mgr = activity.classSwiftManager;
+                    ClassSwiftServiceManager mgr = activity.screenCaptureHelper;
                     PluginResultHandler replyChannel = new PluginResultHandler(result, 1);
                     // When already connected, the payload goes straight to the manager's handler
                     // thread and no binding is started.
                     if (mgr.isConnected()) {
-                        mgr.handler.post(new MainActivityTask(mgr, payload, replyChannel, 1));
+                        mgr.handler.post(new ActivityTask(mgr, payload, replyChannel, 1));
                     } else {
                         // Since API 21, bindService needs an explicit intent, so the action is
                         // resolved to a concrete package and class before binding.
@@ -794,8 +794,8 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         if (preferredPackage != null && !preferredPackage.isEmpty()) {
                             // Pin to the preferred ClassSwift package.
                             List<ResolveInfo> services = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
-                                ? mgr.context.getPackageManager().queryIntentServices(bindIntent, io.flutter.embedding.engine.renderer.c_2.c())
-                                : mgr.context.getPackageManager().queryIntentServices(bindIntent, 0);
+                                ? mgr.activity.getPackageManager().queryIntentServices(bindIntent, io.flutter.embedding.engine.renderer.c_2.c())
+                                : mgr.activity.getPackageManager().queryIntentServices(bindIntent, 0);
                             if (services != null) {
                                 for (ResolveInfo info : services) {
                                     ServiceInfo si = info.serviceInfo;
@@ -813,8 +813,8 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         } else {
                             // No preferred package: take the first matching service.
                             List<ResolveInfo> services = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
-                                ? mgr.context.getPackageManager().queryIntentServices(bindIntent, io.flutter.embedding.engine.renderer.c_2.c())
-                                : mgr.context.getPackageManager().queryIntentServices(bindIntent, 0);
+                                ? mgr.activity.getPackageManager().queryIntentServices(bindIntent, io.flutter.embedding.engine.renderer.c_2.c())
+                                : mgr.activity.getPackageManager().queryIntentServices(bindIntent, 0);
                             if (services != null && !services.isEmpty()) {
                                 ServiceInfo si = services.get(0).serviceInfo;
                                 if (si != null) {
@@ -842,17 +842,17 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                     }
                 } else if (method.equals("sendToClassSwift")) {
                     String payload = call.argument("message");
-                    Boolean sendResult = activity.classSwiftManager.send2(payload);
+                    Boolean sendResult = activity.screenCaptureHelper.send(payload);
                     result.success(sendResult);
                 } else if (method.equals("unbindClassSwift")) {
                     // Unbinding runs on the UI thread, and the task replies when it is done;
                     // bringAppToFront below follows the same pattern.
-                    activity.runOnUiThread(new UiResultTask(activity, result, 0));
+                    activity.runOnUiThread(new MainActivityTask(activity, result, 0));
                 } else if (method.equals("isClassSwiftBound")) {
-                    boolean connected = activity.classSwiftManager.isConnected();
+                    boolean connected = activity.screenCaptureHelper.isConnected();
                     result.success(connected);
                 } else if (method.equals("bringAppToFront")) {
-                    activity.runOnUiThread(new UiResultTask(activity, result, 1));
+                    activity.runOnUiThread(new MainActivityTask(activity, result, 1));
                 } else {
                     result.notImplemented();
                 }
@@ -862,16 +862,16 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                 String method = call.method;
                 switch (method) {
                     case "addUpdatedListener":
-                        if (activity.accountType != null) {
+                        if (activity.myViewBoardPackage != null) {
                             // Passing true calls the listener once straight away with the current
                             // accounts, and then again on each change to that account type.
                             activity.accountManager.addOnAccountsUpdatedListener(
-                                    activity.accountsListener, null, true, new String[]{activity.accountType});
+                                    activity.accountsListener, null, true, new String[]{activity.myViewBoardPackage});
                         }
                         result.success("");
                         break;
                     case "getToken":
-                        if (activity.accountType == null) {
+                        if (activity.myViewBoardPackage == null) {
                             result.error("error", "No account", null);
                             break;
                         }
@@ -890,7 +890,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                                     break;
                                 }
                                 activity.pendingAccountResult = result;
-                                String[] allowableAccountTypes = new String[]{activity.accountType};
+                                String[] allowableAccountTypes = new String[]{activity.myViewBoardPackage};
                                 int requestCode = 109117;
                                 Intent intent = AccountManager.newChooseAccountIntent(null, null, allowableAccountTypes,
                                         false, null, null, null, null);
@@ -909,8 +909,8 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         break;
                     case "invalidateToken":
                         String token = call.argument("token");
-                        if (activity.accountType != null) {
-                            AccountManager.get(activity).invalidateAuthToken(activity.accountType, token);
+                        if (activity.myViewBoardPackage != null) {
+                            AccountManager.get(activity).invalidateAuthToken(activity.myViewBoardPackage, token);
                         }
                         result.success("");
                         break;

@@ -73,7 +73,7 @@ public final class SpeechTranscriptionTask implements Runnable {
                     } catch (Exception ex) {
                         // Any failure is printed and the task ends. The objects already stored on
                         // activity remain as set.
-                        System.out.println(ex.getMessage().toString());
+                        System.out.println(ex.getMessage());
                     }
 
                     break;

@@ -3,7 +3,7 @@ package com.pelrotro.droid;
 import android.view.View;
 import android.webkit.WebView;
 
-import de.MethodChannel;
+import messaging.MethodChannel;
 import io.flutter.plugin.platform.PlatformView;
 
 public final class WebPlatformView implements PlatformView {

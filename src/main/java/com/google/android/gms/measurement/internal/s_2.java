@@ -4,6 +4,8 @@ package com.google.android.gms.measurement.internal;
  * Kind 11 splits a panel model name such as "IFP7550-3": k is the series ("IFP"), i the two size
  * digits ("75"), f what follows them ("50-3"), and b everything after the series ("7550-3").
  * A part the name is too short for is empty.
+ * Kind 12 is the screen capture's logger handle (ScreenCaptureHelper.logger): the capture only
+ * touches it, so it has no methods of its own.
  */
 public final class s_2 {
     public final int kind;

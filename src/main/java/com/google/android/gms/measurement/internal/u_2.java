@@ -1,0 +1,27 @@
+package com.google.android.gms.measurement.internal;
+
+import com.pelrotro.droid.MainActivity;
+
+import messaging.EventStreamSink;
+import messaging.StreamHandler;
+
+/**
+ * The stream handler of com.pelrotro.droid.whiteboard/freeform_mode_events. The app has no
+ * free-form mode to report (freeform_mode answers that it is off), so a listening Dart side gets no
+ * events.
+ */
+public final class u_2 implements StreamHandler {
+    public final MainActivity activity;
+
+    public u_2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onListen(Object arguments, EventStreamSink events) {
+    }
+
+    @Override
+    public void onCancel(Object arguments) {
+    }
+}

@@ -1,0 +1,63 @@
+package webview;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.webkit.MimeTypeMap;
+
+import androidx.core.content.FileProvider;
+
+import com.pelrotro.droid.MainActivity;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+
+/**
+ * The open-file host API (VSOpenFileHostApi): opens a local file in another app through the
+ * app's FileProvider.
+ */
+public final class MultiHandler {
+    public int kind;
+    public Object state;
+
+    public MultiHandler(MainActivity activity) {
+        this.kind = 2;
+        // The activity is held weakly so this handler does not keep it alive.
+        this.state = new WeakReference<>(activity);
+    }
+
+    public void openFile(String str) {
+        Context context = (Context) ((WeakReference) this.state).get();
+        // Kept as a weak reference; once the activity is collected, every call fails with
+        // ACTIVITY_NOT_AVAILABLE.
+        if (context == null) {
+            throw new hd.d_2("ACTIVITY_NOT_AVAILABLE", "Activity reference lost.");
+        }
+        File file = new File(str);
+        if (!file.exists()) {
+            throw new hd.d_2("FILE_NOT_FOUND", "File does not exist: " + str);
+        }
+        Uri uriForFile = FileProvider.getUriForFile(context, "com.pelrotro.droid.provider", file);
+        String extension = str.substring(str.lastIndexOf(".") + 1).toLowerCase();
+        String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        if (mimeTypeFromExtension == null) {
+            mimeTypeFromExtension = "*/*";
+        }
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(uriForFile, mimeTypeFromExtension);
+        // Flag 1 (FLAG_GRANT_READ_URI_PERMISSION) lets the receiving app read the content URI.
+        // 268435456 (FLAG_ACTIVITY_NEW_TASK) allows starting from a non-Activity context.
+        intent.addFlags(1);
+        intent.addFlags(268435456);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            throw new hd.d_2("NO_APP_TO_OPEN", "No application found to open this file");
+        } catch (Exception e2) {
+            Log.e("VSOpenFileHostImpl", "Error opening file with FileProvider", e2);
+            throw new hd.d_2("ERROR", "Failed to open file: " + e2.getMessage());
+        }
+    }
+}

@@ -1,0 +1,227 @@
+package app.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.pelrotro.droid.MainActivity;
+
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import channel.MethodCall;
+import de.StandardMessageCodec;
+import embedding.FlutterHostActivity;
+import messaging.BinaryMessenger;
+import messaging.DartSide;
+import messaging.PlainStringCodec;
+import messaging.StandardMethodCodec;
+import messaging.TextCodec;
+
+/**
+ * Runs one script against MainActivity. Each line is one step:
+ *   call CHANNEL METHOD [JSON]        a method call (standard method codec)
+ *   jcall CHANNEL METHOD [JSON]       a method call (JSON method codec)
+ *   send CHANNEL std|string [JSON]    a message (standard or string codec)
+ *   listen CHANNEL                    listen to an event channel
+ *   view TYPE ID [JSON]               create a platform view with its creation arguments
+ *   intent ACTION [JSON extras]       a new intent for MainActivity
+ *   broadcast ACTION [JSON extras]    a broadcast
+ *   result REQUEST CODE [JSON extras] an activity result ("uri" in the extras becomes its data)
+ *   permission REQUEST granted|denied a permission result
+ *   wait MS
+ * Each reply is printed, and each message the app sends to Dart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartSession {
+    private MainActivity activity;
+    private DartSide dart;
+    private int shown;
+
+    @Test
+    public void run() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        dart = new DartSide(MainActivity.messenger);
+        showSent();
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("start.script")))) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            step(line.split("\\s+", 4), line);
+            idle(50);
+            showSent();
+        }
+        controller.pause().stop().destroy();
+    }
+
+    private void step(String[] w, String line) throws Exception {
+        switch (w[0]) {
+            case "call":
+            case "jcall": {
+                String[] p = line.split("\\s+", 4);
+                DartSide.Reply reply = dart.invoke(p[1], w[0].equals("call") ? StandardMethodCodec.INSTANCE : TextCodec.INSTANCE,
+                        p[2], p.length > 3 ? json(p[3]) : null);
+                awaitReply(reply);
+                break;
+            }
+            case "send": {
+                String[] p = line.split("\\s+", 4);
+                DartSide.Reply reply = dart.send(p[1], p[2].equals("string") ? PlainStringCodec.INSTANCE : StandardMessageCodec.INSTANCE,
+                        p.length > 3 ? (p[2].equals("string") ? p[3] : json(p[3])) : null);
+                awaitReply(reply);
+                break;
+            }
+            case "listen":
+                awaitReply(dart.invoke(w[1], "listen", null));
+                break;
+            case "view": {
+                String[] p = line.split("\\s+", 4);
+                Object view = ((FlutterHostActivity) activity).engine.platformViews.create(activity, p[1],
+                        Integer.parseInt(p[2]), p.length > 3 ? json(p[3]) : null);
+                System.out.println("  view " + view.getClass().getSimpleName());
+                break;
+            }
+            case "intent":
+                activity.onNewIntent(intent(w[1], w.length > 2 ? line.split("\\s+", 3)[2] : null));
+                break;
+            case "broadcast":
+                activity.sendBroadcast(intent(w[1], w.length > 2 ? line.split("\\s+", 3)[2] : null));
+                break;
+            case "result": {
+                String[] p = line.split("\\s+", 4);
+                Intent data = p.length > 3 ? intent(null, p[3]) : null;
+                activity.onActivityResult(Integer.parseInt(p[1]), Integer.parseInt(p[2]), data);
+                break;
+            }
+            case "permission":
+                activity.onRequestPermissionsResult(Integer.parseInt(w[1]), new String[0],
+                        new int[]{w[2].equals("granted") ? 0 : -1});
+                break;
+            case "wait":
+                idle(Long.parseLong(w[1]));
+                break;
+            default:
+                System.out.println("  unknown step");
+        }
+    }
+
+    private Intent intent(String action, String extras) throws Exception {
+        Intent intent = new Intent(action);
+        if (extras != null) {
+            JSONObject o = new JSONObject(extras);
+            for (Iterator<String> keys = o.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Object value = o.get(key);
+                if (key.equals("uri")) {
+                    intent.setData(Uri.parse(value.toString()));
+                } else if (value instanceof Boolean) {
+                    intent.putExtra(key, (Boolean) value);
+                } else if (value instanceof Integer) {
+                    intent.putExtra(key, (Integer) value);
+                } else {
+                    intent.putExtra(key, value.toString());
+                }
+            }
+        }
+        return intent;
+    }
+
+    private static Object json(String text) throws Exception {
+        return plain(new JSONTokener(text).nextValue());
+    }
+
+    private static Object plain(Object value) throws Exception {
+        if (value instanceof JSONObject) {
+            Map<String, Object> map = new HashMap<>();
+            JSONObject o = (JSONObject) value;
+            for (Iterator<String> keys = o.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, plain(o.get(key)));
+            }
+            return map;
+        }
+        if (value instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            JSONArray a = (JSONArray) value;
+            for (int i = 0; i < a.length(); i++) {
+                list.add(plain(a.get(i)));
+            }
+            return list;
+        }
+        return value == JSONObject.NULL ? null : value;
+    }
+
+    private void awaitReply(DartSide.Reply reply) {
+        long end = System.currentTimeMillis() + 3000;
+        while (!reply.done && System.currentTimeMillis() < end) {
+            idle(10);
+        }
+        System.out.println("  reply: " + reply);
+    }
+
+    private static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Prints what the app has sent to Dart since the last look. */
+    private void showSent() {
+        List<BinaryMessenger.Sent> sent;
+        synchronized (MainActivity.messenger) {
+            sent = new ArrayList<>(MainActivity.messenger.sentToDart);
+        }
+        for (; shown < sent.size(); shown++) {
+            BinaryMessenger.Sent s = sent.get(shown);
+            System.out.println("  to dart " + s.channel + ": " + decode(s.message));
+        }
+    }
+
+    private static String decode(ByteBuffer message) {
+        if (message == null) {
+            return "(end)";
+        }
+        try {
+            MethodCall call = StandardMethodCodec.INSTANCE.decodeMethodCall(message.duplicate());
+            return call.method + "(" + DartSide.describe(call.arguments) + ")";
+        } catch (RuntimeException notStandardCall) {
+            try {
+                MethodCall call = TextCodec.INSTANCE.decodeMethodCall(message.duplicate());
+                return call.method + "(" + DartSide.describe(call.arguments) + ")";
+            } catch (RuntimeException notJsonCall) {
+                try {
+                    return DartSide.describe(StandardMessageCodec.INSTANCE.decodeMessage(message.duplicate()));
+                } catch (RuntimeException notStandard) {
+                    return String.valueOf(PlainStringCodec.INSTANCE.decodeMessage(message.duplicate()));
+                }
+            }
+        }
+    }
+}
