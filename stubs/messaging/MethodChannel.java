@@ -4,8 +4,10 @@ package messaging;
 
 import java.nio.ByteBuffer;
 
+import app.channel.ResultHandler;
 import channel.MethodCall;
 import channel.MethodCallHandler;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.lx;
 
 public class MethodChannel {
     public final BinaryMessenger messenger;
@@ -45,25 +47,14 @@ public class MethodChannel {
             messenger.setMessageHandler(name, null);
             return;
         }
+        // The incoming call's result is the app's ResultHandler (its reply variant): it encodes
+        // with this channel's codec, which the holder lx keeps as C, and replies through reply.
+        lx incoming = new lx(1);
+        incoming.C = this;
         messenger.setMessageHandler(name, (message, reply) -> {
             MethodCall call = codec.decodeMethodCall(message);
             try {
-                handler.onMethodCall(call, new MethodResult() {
-                    @Override
-                    public void success(Object result) {
-                        reply.reply(codec.encodeSuccess(result));
-                    }
-
-                    @Override
-                    public void error(String errorCode, String errorMessage, Object errorDetails) {
-                        reply.reply(codec.encodeError(errorCode, errorMessage, errorDetails));
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        reply.reply(null);
-                    }
-                });
+                handler.onMethodCall(call, new ResultHandler(2, incoming, reply));
             } catch (RuntimeException e) {
                 reply.reply(codec.encodeError("error", e.getMessage(), android.util.Log.getStackTraceString(e)));
             }
