@@ -17,6 +17,7 @@ public final class Start {
         }
         System.setProperty("start.script", args[0]);
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        System.setProperty("robolectric.createActivityContexts", "true");
         Result result = JUnitCore.runClasses(StartSession.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
