@@ -307,7 +307,13 @@ public final class ResultHandler implements MethodResult {
                 while (it3.hasNext()) {
                     CastRequest stale = (CastRequest) it3.next();
                     Log.e("i", "removing peerId: " + stale.peerId);
-                    p2pClientShellManager.stopCastOut(stale);
+                    // Stopped with a stop request of its own: the saved request itself always
+                    // counts as a duplicate, which stopCastOut refuses.
+                    CastRequest stop = new CastRequest();
+                    stop.action = stop.status = 3;
+                    stop.peerId = stale.peerId;
+                    stop.clientId = stale.clientId;
+                    p2pClientShellManager.stopCastOut(stop);
                 }
                 // castOutActive is true when at least one parsed request has action 1, and false
                 // otherwise, including for an empty list.

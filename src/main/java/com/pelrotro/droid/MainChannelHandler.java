@@ -134,7 +134,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                     try {
 
                         activity.conversationTranscriber.stopTranscribingAsync().get();
-                        activity.executor.shutdown();
+                        activity.executor.shutdownNow();
                     } catch (Exception e) {
                         System.out.println("+e.getMessage().toString()");
                     }
@@ -162,7 +162,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         if (null != activity.conversationTranscriber) {
                             try {
                                 activity.conversationTranscriber.stopTranscribingAsync().get();
-                                activity.executor.shutdown();
+                                activity.executor.shutdownNow();
                             } catch (Exception e) {
                                 System.out.println("+e.getMessage().toString()");
                             }
@@ -203,9 +203,9 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
             }
             case 7:{
                 boolean audioInitialized;
-                // The probe below runs only on this branch; the other branch only asks for
-                // RECORD_AUDIO and reports true without recording.
-                if (j0_2.a(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                // The probe below runs only when RECORD_AUDIO is granted; the other branch only asks for
+                // RECORD_AUDIO and reports false without recording.
+                if (j0_2.a(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     try {
                         // Rates are tried from highest to lowest, and the first one for which
                         // getMinBufferSize returns a positive size is used. That call returns a
@@ -243,7 +243,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                 }
                 else
                 {
-                    audioInitialized = true;
+                    audioInitialized = false;
                     if (j0_2.e(activity, Manifest.permission.RECORD_AUDIO)) {
                         Toast.makeText(activity, "Please grant permissions to record audio", Toast.LENGTH_LONG).show();
                         j0_2.d(activity,new String[]{Manifest.permission.RECORD_AUDIO}, 1);

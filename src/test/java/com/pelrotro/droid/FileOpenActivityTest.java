@@ -1,0 +1,120 @@
+package com.pelrotro.droid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+/** FileOpenActivity: the viewed file's path, handed to MainActivity by the OPEN_FILE broadcast. */
+@RunWith(RobolectricTestRunner.class)
+public class FileOpenActivityTest {
+
+    /** The downloads provider as newer systems have it: public_downloads is not served. */
+    public static final class Downloads extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPath().startsWith("/public_downloads")) {
+                throw new IllegalArgumentException("Unknown URI: " + uri);
+            }
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"/storage/emulated/0/Download/lesson.olf"});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The FilePath of the OPEN_FILE broadcast after viewing data, or null when none was sent. */
+    private String openedPath(String data) {
+        FileOpenActivity activity = Robolectric.buildActivity(FileOpenActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(data))).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        if (sent.isEmpty()) {
+            return null;
+        }
+        Intent open = sent.get(sent.size() - 1);
+        assertEquals("com.pelrotro.droid.OPEN_FILE", open.getAction());
+        assertEquals(data, open.getStringExtra("FileUri"));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        return open.getStringExtra("FilePath");
+    }
+
+    @Test
+    public void downloadsFallBackToTheNextPrefix() {
+        ShadowBuild.setModel("IFP7550-5");
+        Robolectric.setupContentProvider(Downloads.class, "downloads");
+        String document = "content://com.android.providers.downloads.documents/document/42";
+        // The document itself cannot be read, so the download's own path is looked up
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(Uri.parse(document),
+                new InputStream() {
+                    @Override
+                    public int read() throws IOException {
+                        throw new IOException("not readable");
+                    }
+                });
+        assertEquals("/storage/emulated/0/Download/lesson.olf", openedPath(document));
+    }
+
+    @Test
+    public void filesAndArcPaths() throws Exception {
+        File olf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "board.olf");
+        try (FileWriter writer = new FileWriter(olf)) {
+            writer.write("olf");
+        }
+        // A file is copied into the external cache
+        String copy = openedPath("file://" + olf.getPath());
+        assertEquals(new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "board.olf").getPath(), copy);
+        assertEquals(3, new File(copy).length());
+        // An ARC file provider path maps onto the first storage root
+        String root = app.core2.FileStorageHelper.getStoragePaths(RuntimeEnvironment.getApplication()).get(0);
+        assertEquals(root + "/Documents/My board.olf",
+                openedPath("content://org.chromium.arc.file_system.fileprovider/external_files/Documents/My%20board.olf"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        assertNull(openedPath("file://" + olf.getPath().replace(".olf", ".txt")));
+    }
+}
