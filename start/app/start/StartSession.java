@@ -2,7 +2,7 @@ package app.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -12,6 +12,7 @@ import com.pelrotro.droid.MainActivity;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import channel.MethodCall;
@@ -70,6 +72,7 @@ public class StartSession {
             System.out.println("> " + line);
             step(line.split("\\s+", 4), line);
             idle(50);
+            runStartedServices();
             showSent();
         }
         controller.pause().stop().destroy();
@@ -119,10 +122,21 @@ public class StartSession {
                         new int[]{w[2].equals("granted") ? 0 : -1});
                 break;
             case "wait":
-                idle(Long.parseLong(w[1]));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(w[1])));
                 break;
             default:
                 System.out.println("  unknown step");
+        }
+    }
+
+    /** Runs the services the app started, as Android would. */
+    private void runStartedServices() throws Exception {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<?> type = Class.forName(started.getComponent().getClassName());
+            System.out.println("  service " + type.getName());
+            Robolectric.buildService((Class<? extends Service>) type, started).create().startCommand(0, 1);
+            idle(50);
         }
     }
 
@@ -183,7 +197,8 @@ public class StartSession {
     private static void idle(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The main looper's clock moves with the real one, so delayed work runs in time.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
