@@ -2,11 +2,17 @@ package app.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.pelrotro.classswift.service.CompanionAppService;
 import com.pelrotro.droid.MainActivity;
 
 import java.nio.ByteBuffer;
@@ -45,21 +51,38 @@ import messaging.TextCodec;
  *   send CHANNEL std|string [JSON]    a message (standard or string codec)
  *   listen CHANNEL                    listen to an event channel
  *   view TYPE ID [JSON]               create a platform view with its creation arguments
- *   intent ACTION [JSON extras]       a new intent for MainActivity
+ *   intent ACTION [JSON extras]       a new intent for MainActivity ("class" in the extras of a
+ *                                     broadcast names its receiver)
  *   broadcast ACTION [JSON extras]    a broadcast
  *   result REQUEST CODE [JSON extras] an activity result ("uri" in the extras becomes its data)
  *   permission REQUEST granted|denied a permission result
+ *   panel FIELD VALUE                 what the panel reports (PanelStandIn: serialNumber, ...)
+ *   file PATH [TEXT]                  a file the Dart side saved ($FILES is the app's files folder)
+ *   companion event JSON | gone     the companion app sends an event, or its process dies
  *   wait MS
  * Each reply is printed, and each message the app sends to Dart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartSession {
     private MainActivity activity;
+    private CompanionAppService companion;
+    private final List<DartSide.Reply> pending = new ArrayList<>();
     private DartSide dart;
     private int shown;
 
     @Test
     public void run() throws Exception {
+        // The companion app (stubs/ CompanionAppService), installed beside this one: its service
+        // answers the bind action, and unbinding does not call onServiceDisconnected (as on a device).
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo info = new ResolveInfo();
+        info.serviceInfo = new ServiceInfo();
+        info.serviceInfo.packageName = "com.pelrotro.classswift";
+        info.serviceInfo.name = CompanionAppService.class.getName();
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("com.pelrotro.classswift.service.BIND_FROM_MYVIEWBOARD"), info);
+        companion = Robolectric.buildService(CompanionAppService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name), companion.onBind(null));
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         dart = new DartSide(MainActivity.messenger);
@@ -69,6 +92,7 @@ public class StartSession {
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
+            line = line.replace("$FILES", activity.getFilesDir().getPath());
             System.out.println("> " + line);
             step(line.split("\\s+", 4), line);
             idle(50);
@@ -121,6 +145,27 @@ public class StartSession {
                 activity.onRequestPermissionsResult(Integer.parseInt(w[1]), new String[0],
                         new int[]{w[2].equals("granted") ? 0 : -1});
                 break;
+            case "file": {
+                // what the Dart side saved (a download, a picture): the file and its text
+                java.io.File file = new java.io.File(w[1]);
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), (w.length > 2 ? line.split("\\s+", 3)[2] : "").getBytes());
+                break;
+            }
+            case "panel":
+                // what the panel reports (its stand-in's values): serialNumber, preciseModelName, ethernetMacAddress
+                com.pelrotro.vsapi.PanelStandIn.class.getField(w[1]).set(null, w[2]);
+                break;
+            case "companion":
+                // companion event JSON: the companion app sends an event; companion gone: its process dies.
+                if (w[1].equals("event")) {
+                    companion.sendEvent(line.split("\\s+", 3)[2]);
+                } else {
+                    for (ServiceConnection c : new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections())) {
+                        c.onServiceDisconnected(new ComponentName("com.pelrotro.classswift", CompanionAppService.class.getName()));
+                    }
+                }
+                break;
             case "wait":
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(w[1])));
                 break;
@@ -133,6 +178,9 @@ public class StartSession {
     private void runStartedServices() throws Exception {
         Intent started;
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (!activity.getPackageName().equals(started.getComponent().getPackageName())) {
+                continue;
+            }
             Class<?> type = Class.forName(started.getComponent().getClassName());
             System.out.println("  service " + type.getName());
             Robolectric.buildService((Class<? extends Service>) type, started).create().startCommand(0, 1);
@@ -147,7 +195,9 @@ public class StartSession {
             for (Iterator<String> keys = o.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 Object value = o.get(key);
-                if (key.equals("uri")) {
+                if (key.equals("class")) {
+                    intent.setClassName(activity, value.toString());
+                } else if (key.equals("uri")) {
                     intent.setData(Uri.parse(value.toString()));
                 } else if (value instanceof Boolean) {
                     intent.putExtra(key, (Boolean) value);
@@ -192,6 +242,9 @@ public class StartSession {
             idle(10);
         }
         System.out.println("  reply: " + reply);
+        if (!reply.done) {
+            pending.add(reply);
+        }
     }
 
     private static void idle(long ms) {
@@ -209,6 +262,13 @@ public class StartSession {
 
     /** Prints what the app has sent to Dart since the last look. */
     private void showSent() {
+        for (Iterator<DartSide.Reply> it = pending.iterator(); it.hasNext(); ) {
+            DartSide.Reply reply = it.next();
+            if (reply.done) {
+                System.out.println("  later reply: " + reply);
+                it.remove();
+            }
+        }
         List<BinaryMessenger.Sent> sent;
         synchronized (MainActivity.messenger) {
             sent = new ArrayList<>(MainActivity.messenger.sentToDart);
