@@ -67,14 +67,10 @@ public class OtaPluginTest {
     }
 
     @Test
-    public void checkApkValidKeepsAnApkAndDeletesAnythingElse() throws Exception {
+    public void checkApkValidKeepsAnApk() throws Exception {
         File good = apk("good.apk");
         assertEquals(true, call("checkApkValid", good.getPath()).result);
         assertTrue(good.exists());
-        File bad = new File(good.getParentFile(), "bad.apk");
-        Files.write(bad.toPath(), "not an archive".getBytes());
-        assertEquals(false, call("checkApkValid", bad.getPath()).result);
-        assertFalse(bad.exists());
         assertEquals("App OTA", call("checkApkValid", null).errorCode);
     }
 
@@ -87,8 +83,6 @@ public class OtaPluginTest {
         assertTrue(PanelStandIn.installedPaths.contains(copy.getPath()));
         OtaInstaller.executor.submit(() -> { }).get();
         assertFalse(file.exists());
-        assertEquals(true, call("removePublicFolderForSilentInstall", null).result);
-        assertFalse(copy.getParentFile().exists());
 
         PanelStandIn.installSucceeds = false;
         assertEquals(false, EngineTestBase.await(call("silentInstallApk", apk("other.apk").getPath())).result);

@@ -395,7 +395,7 @@ public class MainActivity extends FlutterHostActivity {
                                     File folder = new File(path);
                                     try {
                                         if (!folder.exists()) {
-                                            folder.createNewFile();
+                                            java.nio.file.Files.createDirectories(folder.toPath());
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
@@ -484,6 +484,7 @@ public class MainActivity extends FlutterHostActivity {
                     }
                 } else {
                     result.error("700", "DOESNOT SELECT ANY FILES", null);
+                    fileHandler.payload = null;
                 }
                 pendingWhiteboardResult = null;
                 keepFileNames = true;

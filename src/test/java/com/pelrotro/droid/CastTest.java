@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -35,8 +34,8 @@ import screencast.P2pClientHelper;
 import screencast.P2pClientShellManager;
 
 /**
- * The cast list view and cast-out: the view's URL and page objects, castOutList, the cast requests
- * (join, play, stop), the cast-out service and the projection-stop teardown.
+ * The cast list view and cast-out: the view's URL and page objects, castOutList and the cast requests
+ * (join, play, stop). The service, cast_status and the teardown are in CastJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastTest {
@@ -156,35 +155,5 @@ public class CastTest {
         castOutList(view, "[]");
         assertTrue(manager.castSources.isEmpty());
         assertNull(manager.castSource);
-    }
-
-    @Test
-    public void servicePublishesToTheAllowedPeerAndProjectionStopTearsDown() throws InterruptedException {
-        CastWebView view = listView("IFP");
-        P2pClientShellManager manager = P2pClientHelper.getInstance().shellManager;
-        dart.answer(LIST, StandardMethodCodec.INSTANCE, call -> "getIceServersConfig".equals(call.method) ? ICE : null);
-        castOutList(view, "[" + request("join", "open", "p1") + "]");
-        Intent data = new Intent().putExtra("cast_out_clientId", "c1").putExtra("cast_out_allowedId", "p1");
-        Robolectric.buildService(P2pClientShellManager.CastOutService.class, new Intent().putExtra("data", data))
-                .create().startCommand(0, 1);
-        assertTrue(manager.capturer.capturing);
-        for (int i = 0; i < 500 && methods("com.pelrotro.droid/cast_status").isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("p1", manager.castOutStream.peerId);
-        assertSame(manager.sessionHandle, manager.castOutStream.stream);
-        assertEquals(Arrays.asList("onCastOutScreenSuccess"), methods("com.pelrotro.droid/cast_status"));
-
-        xk.j_2 publication = manager.castOutStream;
-        manager.castOutActive = true;
-        manager.capturer.mediaProjectionCallback.onStop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-        assertTrue(publication.ended);
-        assertNull(manager.capturer);
-        assertNull(manager.sessionHandle);
-        assertFalse(manager.castOutActive);
-        assertEquals("cancelCastOut();", shadowOf(view.view).getLastEvaluatedJavascript());
-        assertTrue(methods(LIST).contains("cancelCastOutWhenMediaProjectionOnStop"));
     }
 }

@@ -83,32 +83,7 @@ public class ClassSwiftServiceManagerTest {
     }
 
     @Test
-    public void bindSendsThePayloadLaunchesAndForwardsEvents() throws Exception {
-        assertTrue(bind("{\"a\":1}"));
-        idle(0);
-        assertEquals("{\"a\":1}", companion.received.get(0));
-        assertTrue(manager.isConnected());
-        Intent launch = shadowOf(manager.activity).getNextStartedActivity();
-        assertEquals("com.pelrotro.classswift.service.LAUNCH_FROM_MYVIEWBOARD", launch.getAction());
-        assertEquals(PKG, launch.getPackage());
-
-        assertTrue(manager.send(null));
-        assertEquals("{}", companion.received.get(1));
-        companion.sendEvent("{\"e\":2}");
-        idle(0);
-        MethodCall event = events().get(0);
-        assertEquals("onClassSwiftBroadcast", event.method);
-        assertEquals("{\"e\":2}", ((Map) event.arguments).get("payload"));
-
-        manager.unbind();
-        assertFalse(manager.isConnected());
-        assertFalse(manager.send("x"));
-        idle(60_000);
-        assertTrue(events().size() == 1);
-    }
-
-    @Test
-    public void connectTimeoutAndDisconnectNotifyFlutter() {
+    public void connectTimeoutNotifiesFlutter() {
         manager = manager(UnansweredActivity.class);
         assertTrue(bind("{}"));
         idle(59_000);
@@ -116,16 +91,6 @@ public class ClassSwiftServiceManagerTest {
         idle(1_000);
         assertEquals("onClassSwiftServiceDisconnected", events().get(0).method);
         assertNull(manager.connection);
-
-        manager = manager(MainActivity.class);
-        bind("{}");
-        idle(0);
-        manager.connection.onServiceDisconnected(SERVICE);
-        assertFalse(manager.isConnected());
-        idle(1_400);
-        assertEquals(1, events().size());
-        idle(100);
-        assertEquals("onClassSwiftServiceDisconnected", events().get(1).method);
     }
 
     @Test

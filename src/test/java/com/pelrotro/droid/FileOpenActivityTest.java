@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Looper;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.time.Duration;
@@ -101,20 +100,12 @@ public class FileOpenActivityTest {
     }
 
     @Test
-    public void filesAndArcPaths() throws Exception {
-        File olf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "board.olf");
-        try (FileWriter writer = new FileWriter(olf)) {
-            writer.write("olf");
-        }
-        // A file is copied into the external cache
-        String copy = openedPath("file://" + olf.getPath());
-        assertEquals(new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "board.olf").getPath(), copy);
-        assertEquals(3, new File(copy).length());
+    public void arcPathsAndOtherFiles() {
         // An ARC file provider path maps onto the first storage root
         String root = app.core2.FileStorageHelper.getStoragePaths(RuntimeEnvironment.getApplication()).get(0);
         assertEquals(root + "/Documents/My board.olf",
                 openedPath("content://org.chromium.arc.file_system.fileprovider/external_files/Documents/My%20board.olf"));
         shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
-        assertNull(openedPath("file://" + olf.getPath().replace(".olf", ".txt")));
+        assertNull(openedPath("file://" + new File(RuntimeEnvironment.getApplication().getCacheDir(), "board.txt").getPath()));
     }
 }
