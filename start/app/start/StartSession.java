@@ -2,6 +2,7 @@ package app.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -56,6 +57,7 @@ import messaging.TextCodec;
  *   broadcast ACTION [JSON extras]    a broadcast
  *   result REQUEST CODE [JSON extras] an activity result ("uri" in the extras becomes its data)
  *   permission REQUEST granted|denied a permission result
+ *   speech REASON [TEXT]              what the cloud speech service sends (its stand-in's feed)
  *   panel FIELD VALUE                 what the panel reports (PanelStandIn: serialNumber, ...)
  *   file PATH [TEXT]                  a file the Dart side saved ($FILES is the app's files folder)
  *   companion event JSON | gone     the companion app sends an event, or its process dies
@@ -141,10 +143,28 @@ public class StartSession {
                 activity.onActivityResult(Integer.parseInt(p[1]), Integer.parseInt(p[2]), data);
                 break;
             }
-            case "permission":
-                activity.onRequestPermissionsResult(Integer.parseInt(w[1]), new String[0],
-                        new int[]{w[2].equals("granted") ? 0 : -1});
+            case "permission": {
+                // Android answers the permission request the app made, as its result
+                int grant = w[2].equals("granted") ? 0 : -1;
+                Intent asked;
+                do {
+                    asked = shadowOf(activity).getNextStartedActivity();
+                } while (asked != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.getAction()));
+                if (asked == null) {
+                    activity.onRequestPermissionsResult(Integer.parseInt(w[1]), new String[0], new int[]{grant});
+                    break;
+                }
+                String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                int[] results = new int[names.length];
+                java.util.Arrays.fill(results, grant);
+                if (grant == 0) {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                }
+                shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
                 break;
+            }
             case "file": {
                 // what the Dart side saved (a download, a picture): the file and its text
                 java.io.File file = new java.io.File(w[1]);
@@ -152,6 +172,14 @@ public class StartSession {
                 Files.write(file.toPath(), (w.length > 2 ? line.split("\\s+", 3)[2] : "").getBytes());
                 break;
             }
+            case "speech":
+                // what the cloud speech service sends: speech RecognizingSpeech|RecognizedSpeech|NoMatch TEXT
+                com.microsoft.cognitiveservices.speech.transcription.ConversationTranscriber.serviceFeed.add(
+                        new com.microsoft.cognitiveservices.speech.transcription.ConversationTranscriptionEventArgs(
+                                new com.microsoft.cognitiveservices.speech.transcription.ConversationTranscriptionResult(
+                                        com.microsoft.cognitiveservices.speech.ResultReason.valueOf(w[1]),
+                                        w.length > 2 ? line.split("\\s+", 3)[2] : "", "Guest-1")));
+                break;
             case "panel":
                 // what the panel reports (its stand-in's values): serialNumber, preciseModelName, ethernetMacAddress
                 com.pelrotro.vsapi.PanelStandIn.class.getField(w[1]).set(null, w[2]);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 
 import com.microsoft.cognitiveservices.speech.CancellationReason;
 import com.microsoft.cognitiveservices.speech.ResultReason;
@@ -22,26 +21,18 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import channel.MethodCall;
-import messaging.DartSide;
 import messaging.TextCodec;
-import support.EngineTestBase;
+import support.AppTest;
 
-/** Speech to text: the microphone check gates start; the worker's events, cancel and stop. */
-@RunWith(RobolectricTestRunner.class)
-public class SpeechTranscriptionTest {
-    private MainActivity activity;
-    private DartSide dart;
-
+/** Speech to text through MainActivity: the microphone check gates start; init's key; the events out; cancel and stop. */
+public class SpeechJobsTest extends AppTest {
     @Before
-    public void launch() {
+    public void start() {
         ConversationTranscriber.serviceFeed.clear();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        dart = new DartSide(MainActivity.messenger);
+        launch();
     }
 
     @After
@@ -55,7 +46,7 @@ public class SpeechTranscriptionTest {
     }
 
     private String microphoneStatus() {
-        return (String) EngineTestBase.await(dart.invoke("com.pelrotro.droid/microphone_status", "check", null)).result;
+        return (String) call("com.pelrotro.droid/microphone_status", "check", null).result;
     }
 
     private void speech(String channel, String method, Object args) {
@@ -73,7 +64,7 @@ public class SpeechTranscriptionTest {
         long end = System.currentTimeMillis() + 5000;
         while (seen.size() < count && System.currentTimeMillis() < end) {
             Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             seen.clear();
             for (MethodCall call : dart.callsTo("com.pelrotro.updateText", TextCodec.INSTANCE)) {
                 seen.add(call.method + ":" + call.arguments);
@@ -92,7 +83,7 @@ public class SpeechTranscriptionTest {
     }
 
     @Test
-    public void startIsGatedByTheMicrophoneCheck() throws Exception {
+    public void startIsGatedByTheMicrophoneCheckAndUsesInitsKey() throws Exception {
         assertEquals("false", microphoneStatus());
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         speech("com.pelrotro.speecn_to_text", "start", "en-US");
@@ -100,7 +91,9 @@ public class SpeechTranscriptionTest {
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         assertEquals("true", microphoneStatus());
+        speech("com.pelrotro.speecn_to_text", "init", "key-1");
         startAndHear("he");
+        assertEquals("key-1", ReflectionHelpers.getField(activity.speechConfig, "subscriptionKey"));
     }
 
     @Test
