@@ -106,7 +106,8 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         int taskId = this.taskId;
         boolean result = true;
-        // Any taskId outside 0–28, negative ones included, falls through to the orientation case.
+        // Only the kinds a job reaches are here; the others, and the orientation default, are in
+        // TaskRunnable.2.java, so any other taskId does nothing.
         switch (taskId) {
             case 10: {
                 CastListJsBridge bridge = (CastListJsBridge) this.target;

@@ -10,7 +10,7 @@ import messaging.BinaryMessenger;
 import messaging.MethodChannel;
 
 /**
- * Runs one fixed action per kind. Any kind outside 0 to 4 throws FirebaseCrashlyticsTestCrash.
+ * Runs one fixed action per kind. Kinds 0 to 2 are here; the others are in ClassSwiftHelperTask.2.java.
  */
 public final class ClassSwiftHelperTask implements Runnable {
 

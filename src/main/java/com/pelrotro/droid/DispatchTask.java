@@ -18,8 +18,8 @@ import java.io.IOException;
 
 /**
  * Runs many unrelated jobs through four untyped slots. Kind picks the case, and each case casts
- * the slots to its own types, so callers must fill them in exactly the order that case reads. Any
- * kind above 11 runs the Firebase app initialization branch.
+ * the slots to its own types, so callers must fill them in exactly the order that case reads. Only
+ * kinds 0 to 2 are here; the others, Firebase's initialization among them, are in DispatchTask.2.java.
  */
 public final class DispatchTask implements Runnable {
 
