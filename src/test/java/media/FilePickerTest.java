@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -45,7 +44,7 @@ public class FilePickerTest {
     private static final String CHANNEL = "com.pelrotro.droid.whiteboard/external_storage";
 
     /** A documents provider that creates documents named after their parent and name. */
-    public static final class Docs extends ContentProvider {
+    public static final class Docs extends support.TestProvider {
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             Uri parent = extras.getParcelable(DocumentsContract.EXTRA_URI, Uri.class);
@@ -61,31 +60,6 @@ public class FilePickerTest {
             String id = DocumentsContract.getDocumentId(uri);
             cursor.addRow(new Object[]{id.substring(id.lastIndexOf('/') + 1)});
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

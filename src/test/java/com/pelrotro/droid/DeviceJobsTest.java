@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -153,17 +152,12 @@ public class DeviceJobsTest extends AppTest {
     }
 
     /** The device manager's provider (another app) as Android would resolve it. */
-    public static final class EntityProvider extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
+    public static final class EntityProvider extends support.TestProvider {
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"entity"});
             cursor.addRow(new Object[]{"school-42"});
             return cursor;
         }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -30,7 +29,7 @@ import org.robolectric.shadows.ShadowBuild;
 public class FileOpenActivityTest {
 
     /** The downloads provider as newer systems have it: public_downloads is not served. */
-    public static final class Downloads extends ContentProvider {
+    public static final class Downloads extends support.TestProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             if (uri.getPath().startsWith("/public_downloads")) {
@@ -39,31 +38,6 @@ public class FileOpenActivityTest {
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{"/storage/emulated/0/Download/lesson.olf"});
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

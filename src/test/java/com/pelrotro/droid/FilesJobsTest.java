@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -56,7 +55,7 @@ public class FilesJobsTest extends AppTest {
     static final String AUTHORITY = "com.android.externalstorage.documents";
 
     /** The external storage documents provider over a folder: document ids are paths in it. */
-    public static final class Docs extends ContentProvider {
+    public static final class Docs extends support.TestProvider {
         static File file(Uri uri) {
             return new File(RuntimeEnvironment.getApplication().getFilesDir(), "docs/" + DocumentsContract.getDocumentId(uri));
         }
@@ -84,31 +83,6 @@ public class FilesJobsTest extends AppTest {
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{file(uri).getName()});
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
