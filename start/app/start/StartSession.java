@@ -2,12 +2,10 @@ package app.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.net.Uri;
@@ -22,9 +20,11 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import channel.MethodCall;
 import de.StandardMessageCodec;
-import embedding.FlutterHostActivity;
 import messaging.BinaryMessenger;
 import messaging.DartSide;
 import messaging.PlainStringCodec;
@@ -46,30 +45,44 @@ import messaging.StandardMethodCodec;
 import messaging.TextCodec;
 
 /**
- * Runs one script against MainActivity. Each line is one step:
+ * Runs one script against MainActivity. Each line is one step. The steps of this class:
  *   call CHANNEL METHOD [JSON]        a method call (standard method codec)
  *   jcall CHANNEL METHOD [JSON]       a method call (JSON method codec)
  *   send CHANNEL std|string [JSON]    a message (standard or string codec)
- *   listen CHANNEL                    listen to an event channel
- *   view TYPE ID [JSON]               create a platform view with its creation arguments
+ *   listen CHANNEL                    listen to an event channel (its events are then decoded)
  *   intent ACTION [JSON extras]       a new intent for MainActivity ("class" in the extras of a
  *                                     broadcast names its receiver)
  *   broadcast ACTION [JSON extras]    a broadcast
  *   result REQUEST CODE [JSON extras] an activity result ("uri" in the extras becomes its data)
- *   permission REQUEST granted|denied a permission result
- *   speech REASON [TEXT]              what the cloud speech service sends (its stand-in's feed)
- *   panel FIELD VALUE                 what the panel reports (PanelStandIn: serialNumber, ...)
  *   file PATH [TEXT]                  a file the Dart side saved ($FILES is the app's files folder)
- *   companion event JSON | gone     the companion app sends an event, or its process dies
  *   wait MS
- * Each reply is printed, and each message the app sends to Dart.
+ * and those of the step groups (each lists its own): AndroidSteps, FileSteps, CastSteps,
+ * DeviceSteps. Steps that need the activity launch it (with a plain MAIN intent) when no step has
+ * launched it yet. Each reply is printed, and each message the app sends to Dart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartSession {
-    private MainActivity activity;
-    private CompanionAppService companion;
-    private final List<DartSide.Reply> pending = new ArrayList<>();
-    private DartSide dart;
+    /** A group of steps. */
+    interface Steps {
+        /** Runs the step if it is one of this group's; false if it is not. */
+        boolean step(StartSession session, String[] w, String line) throws Exception;
+
+        /** After each step: shows what Android's side did. */
+        default void after(StartSession session) throws Exception {
+        }
+
+        /** After the activity is destroyed. */
+        default void end(StartSession session) throws Exception {
+        }
+    }
+
+    final List<Steps> groups = new ArrayList<>(List.of(new AndroidSteps(), new FileSteps(), new CastSteps(), new DeviceSteps()));
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
+    CompanionAppService companion;
+    DartSide dart;
+    final List<DartSide.Reply> pending = new ArrayList<>();
+    final Set<String> streams = new HashSet<>();
     private int shown;
 
     @Test
@@ -85,29 +98,52 @@ public class StartSession {
         companion = Robolectric.buildService(CompanionAppService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name), companion.onBind(null));
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-        dart = new DartSide(MainActivity.messenger);
-        showSent();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("start.script")))) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
-            line = line.replace("$FILES", activity.getFilesDir().getPath());
+            line = line.replace("$FILES", app.getFilesDir().getPath());
             System.out.println("> " + line);
             step(line.split("\\s+", 4), line);
-            idle(50);
-            runStartedServices();
-            showSent();
+            if (activity != null) {
+                idle(50);
+                runStartedServices();
+                showSent();
+            }
+            for (Steps group : groups) {
+                group.after(this);
+            }
         }
+        activity();
         controller.pause().stop().destroy();
+        showSent();
+        for (Steps group : groups) {
+            group.end(this);
+        }
+    }
+
+    /** Launches MainActivity with intent, as Android starts it. */
+    void launch(Intent intent) {
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
+        dart = new DartSide(MainActivity.messenger);
+        showSent();
+    }
+
+    /** The activity; launched with a plain MAIN intent if no step has launched it yet. */
+    MainActivity activity() {
+        if (activity == null) {
+            launch(new Intent(Intent.ACTION_MAIN));
+        }
+        return activity;
     }
 
     private void step(String[] w, String line) throws Exception {
         switch (w[0]) {
             case "call":
             case "jcall": {
+                activity();
                 String[] p = line.split("\\s+", 4);
                 DartSide.Reply reply = dart.invoke(p[1], w[0].equals("call") ? StandardMethodCodec.INSTANCE : TextCodec.INSTANCE,
                         p[2], p.length > 3 ? json(p[3]) : null);
@@ -115,6 +151,7 @@ public class StartSession {
                 break;
             }
             case "send": {
+                activity();
                 String[] p = line.split("\\s+", 4);
                 DartSide.Reply reply = dart.send(p[1], p[2].equals("string") ? PlainStringCodec.INSTANCE : StandardMessageCodec.INSTANCE,
                         p.length > 3 ? (p[2].equals("string") ? p[3] : json(p[3])) : null);
@@ -122,47 +159,20 @@ public class StartSession {
                 break;
             }
             case "listen":
+                activity();
+                streams.add(w[1]);
                 awaitReply(dart.invoke(w[1], "listen", null));
                 break;
-            case "view": {
-                String[] p = line.split("\\s+", 4);
-                Object view = ((FlutterHostActivity) activity).engine.platformViews.create(activity, p[1],
-                        Integer.parseInt(p[2]), p.length > 3 ? json(p[3]) : null);
-                System.out.println("  view " + view.getClass().getSimpleName());
-                break;
-            }
             case "intent":
-                activity.onNewIntent(intent(w[1], w.length > 2 ? line.split("\\s+", 3)[2] : null));
+                activity().onNewIntent(intent(w[1], w.length > 2 ? line.split("\\s+", 3)[2] : null));
                 break;
             case "broadcast":
-                activity.sendBroadcast(intent(w[1], w.length > 2 ? line.split("\\s+", 3)[2] : null));
+                activity().sendBroadcast(intent(w[1], w.length > 2 ? line.split("\\s+", 3)[2] : null));
                 break;
             case "result": {
                 String[] p = line.split("\\s+", 4);
                 Intent data = p.length > 3 ? intent(null, p[3]) : null;
-                activity.onActivityResult(Integer.parseInt(p[1]), Integer.parseInt(p[2]), data);
-                break;
-            }
-            case "permission": {
-                // Android answers the permission request the app made, as its result
-                int grant = w[2].equals("granted") ? 0 : -1;
-                Intent asked;
-                do {
-                    asked = shadowOf(activity).getNextStartedActivity();
-                } while (asked != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.getAction()));
-                if (asked == null) {
-                    activity.onRequestPermissionsResult(Integer.parseInt(w[1]), new String[0], new int[]{grant});
-                    break;
-                }
-                String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-                int[] results = new int[names.length];
-                java.util.Arrays.fill(results, grant);
-                if (grant == 0) {
-                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-                }
-                shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
-                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+                activity().onActivityResult(Integer.parseInt(p[1]), Integer.parseInt(p[2]), data);
                 break;
             }
             case "file": {
@@ -172,38 +182,22 @@ public class StartSession {
                 Files.write(file.toPath(), (w.length > 2 ? line.split("\\s+", 3)[2] : "").getBytes());
                 break;
             }
-            case "speech":
-                // what the cloud speech service sends: speech RecognizingSpeech|RecognizedSpeech|NoMatch TEXT
-                com.microsoft.cognitiveservices.speech.transcription.ConversationTranscriber.serviceFeed.add(
-                        new com.microsoft.cognitiveservices.speech.transcription.ConversationTranscriptionEventArgs(
-                                new com.microsoft.cognitiveservices.speech.transcription.ConversationTranscriptionResult(
-                                        com.microsoft.cognitiveservices.speech.ResultReason.valueOf(w[1]),
-                                        w.length > 2 ? line.split("\\s+", 3)[2] : "", "Guest-1")));
-                break;
-            case "panel":
-                // what the panel reports (its stand-in's values): serialNumber, preciseModelName, ethernetMacAddress
-                com.pelrotro.vsapi.PanelStandIn.class.getField(w[1]).set(null, w[2]);
-                break;
-            case "companion":
-                // companion event JSON: the companion app sends an event; companion gone: its process dies.
-                if (w[1].equals("event")) {
-                    companion.sendEvent(line.split("\\s+", 3)[2]);
-                } else {
-                    for (ServiceConnection c : new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections())) {
-                        c.onServiceDisconnected(new ComponentName("com.pelrotro.classswift", CompanionAppService.class.getName()));
-                    }
-                }
-                break;
             case "wait":
+                activity();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(w[1])));
                 break;
             default:
+                for (Steps group : groups) {
+                    if (group.step(this, w, line)) {
+                        return;
+                    }
+                }
                 System.out.println("  unknown step");
         }
     }
 
     /** Runs the services the app started, as Android would. */
-    private void runStartedServices() throws Exception {
+    void runStartedServices() throws Exception {
         Intent started;
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (!activity.getPackageName().equals(started.getComponent().getPackageName())) {
@@ -216,7 +210,7 @@ public class StartSession {
         }
     }
 
-    private Intent intent(String action, String extras) throws Exception {
+    Intent intent(String action, String extras) throws Exception {
         Intent intent = new Intent(action);
         if (extras != null) {
             JSONObject o = new JSONObject(extras);
@@ -224,7 +218,7 @@ public class StartSession {
                 String key = keys.next();
                 Object value = o.get(key);
                 if (key.equals("class")) {
-                    intent.setClassName(activity, value.toString());
+                    intent.setClassName(RuntimeEnvironment.getApplication(), value.toString());
                 } else if (key.equals("uri")) {
                     intent.setData(Uri.parse(value.toString()));
                 } else if (value instanceof Boolean) {
@@ -239,11 +233,11 @@ public class StartSession {
         return intent;
     }
 
-    private static Object json(String text) throws Exception {
+    static Object json(String text) throws Exception {
         return plain(new JSONTokener(text).nextValue());
     }
 
-    private static Object plain(Object value) throws Exception {
+    static Object plain(Object value) throws Exception {
         if (value instanceof JSONObject) {
             Map<String, Object> map = new HashMap<>();
             JSONObject o = (JSONObject) value;
@@ -264,7 +258,7 @@ public class StartSession {
         return value == JSONObject.NULL ? null : value;
     }
 
-    private void awaitReply(DartSide.Reply reply) {
+    void awaitReply(DartSide.Reply reply) {
         long end = System.currentTimeMillis() + 3000;
         while (!reply.done && System.currentTimeMillis() < end) {
             idle(10);
@@ -275,7 +269,7 @@ public class StartSession {
         }
     }
 
-    private static void idle(long ms) {
+    static void idle(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
             // The main looper's clock moves with the real one, so delayed work runs in time.
@@ -289,7 +283,7 @@ public class StartSession {
     }
 
     /** Prints what the app has sent to Dart since the last look. */
-    private void showSent() {
+    void showSent() {
         for (Iterator<DartSide.Reply> it = pending.iterator(); it.hasNext(); ) {
             DartSide.Reply reply = it.next();
             if (reply.done) {
@@ -303,13 +297,21 @@ public class StartSession {
         }
         for (; shown < sent.size(); shown++) {
             BinaryMessenger.Sent s = sent.get(shown);
-            System.out.println("  to dart " + s.channel + ": " + decode(s.message));
+            System.out.println("  to dart " + s.channel + ": " + decode(s.channel, s.message));
         }
     }
 
-    private static String decode(ByteBuffer message) {
+    private String decode(String channel, ByteBuffer message) {
         if (message == null) {
             return "(end)";
+        }
+        if (streams.contains(channel)) {
+            // an event of a stream: a success or error envelope
+            try {
+                return DartSide.describe(StandardMethodCodec.INSTANCE.decodeEnvelope(message.duplicate()));
+            } catch (messaging.MethodCodec.Failure e) {
+                return "error " + e.code + ": " + e.getMessage();
+            }
         }
         try {
             MethodCall call = StandardMethodCodec.INSTANCE.decodeMethodCall(message.duplicate());

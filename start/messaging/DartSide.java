@@ -1,6 +1,6 @@
-// Flutter engine stand-in (outside code that cannot be had here): plays the Dart side over a
-// messenger: sends method calls and messages to the app's channels and reads the replies, and
-// reads and answers what the app sends to Dart.
+// Plays the Dart side for the start and the tests (a test source, not built into the app): over
+// the engine stand-in's messenger it sends method calls and messages to the app's channels and reads
+// the replies, and reads and answers what the app sends to Dart.
 package messaging;
 
 import java.nio.ByteBuffer;
