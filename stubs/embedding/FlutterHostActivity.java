@@ -13,8 +13,6 @@ import engine.AppEngine;
 import launch.SubscriberHolder;
 
 public abstract class FlutterHostActivity extends Activity {
-    /** The engine of the activity created last: what the Dart side talks to. */
-    public static AppEngine lastEngine;
     public AppEngine engine;
     public EngineActivityBinding activityBinding;
 
@@ -23,7 +21,6 @@ public abstract class FlutterHostActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(new FrameLayout(this));
         engine = new AppEngine(this, getShellArgs().args, getEngineMode());
-        lastEngine = engine;
         configureEngine(engine);
         activityBinding = new EngineActivityBinding(this);
         engine.plugins.attachToActivity(activityBinding);

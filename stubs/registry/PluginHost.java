@@ -32,10 +32,6 @@ public final class PluginHost {
         }
     }
 
-    public FlutterPlugin get(Class<?> type) {
-        return plugins.get(type);
-    }
-
     public void attachToActivity(EngineActivityBinding activityBinding) {
         this.activityBinding = activityBinding;
         for (FlutterPlugin plugin : plugins.values()) {

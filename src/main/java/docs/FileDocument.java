@@ -1,12 +1,10 @@
 package docs;
 
 import android.net.Uri;
-import android.util.Log;
 
 import java.io.File;
-import java.io.IOException;
 
-/** A plain file or folder. */
+/** A plain file, read as a document; nothing is made in it. */
 public class FileDocument extends StorageDocument {
     public final File file;
 
@@ -22,24 +20,5 @@ public class FileDocument extends StorageDocument {
     @Override
     public String getDisplayName() {
         return file.getName();
-    }
-
-    /** mimeType is not used: a file's type is its name's extension. */
-    @Override
-    public StorageDocument createFile(String mimeType, String displayName) {
-        File created = new File(file, displayName);
-        try {
-            created.createNewFile();
-            return new FileDocument(created);
-        } catch (IOException e) {
-            Log.w("DocumentFile", "Failed to create file: " + e);
-            return null;
-        }
-    }
-
-    @Override
-    public StorageDocument createDirectory(String displayName) {
-        File created = new File(file, displayName);
-        return created.isDirectory() || created.mkdir() ? new FileDocument(created) : null;
     }
 }

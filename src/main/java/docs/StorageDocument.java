@@ -18,7 +18,11 @@ public abstract class StorageDocument {
 
     public abstract String getDisplayName();
 
-    public abstract StorageDocument createFile(String mimeType, String displayName);
+    public StorageDocument createFile(String mimeType, String displayName) {
+        return null;
+    }
 
-    public abstract StorageDocument createDirectory(String displayName);
+    public StorageDocument createDirectory(String displayName) {
+        return null;
+    }
 }

@@ -5,12 +5,12 @@ import android.util.Log;
 import com.pelrotro.droid.ClassSwiftTask;
 
 import app.plugin.OtaInstaller;
-import app.plugin.ResultCallback;
+import app.plugin.BooleanCallback;
 
 /**
  * Gets the outcome of a silent install through the panel's system service, on the main thread.
  */
-public final class VsInstallCallback implements ResultCallback {
+public final class VsInstallCallback implements BooleanCallback {
     public final OtaInstaller installer;
     public final boolean deleteFile;
     public final String apkPath;

@@ -1,7 +1,7 @@
 package app.plugin;
 
 /**
- * SpeechTask calls this for task type 0 with the task's stored value.
+ * SpeechTask calls this for task types 0 and 2 (a silent install's outcome) with the task's stored value.
  */
 public interface BooleanCallback {
     void onResult(boolean result);

@@ -24,7 +24,7 @@ public final class SpeechTask implements Runnable {
                 ((InstallCallback) target).accept(value);
                 return;
             case 2:
-                ((ResultCallback) target).onResult(value);
+                ((BooleanCallback) target).onResult(value);
                 return;
         }
     }

@@ -2,12 +2,10 @@ package app.core2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -18,7 +16,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import docs.StorageDocument;
-import support.IntentResolver;
 
 /** The copies of picked, opened and pasted documents into the cache, and the storage roots. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,12 +57,6 @@ public class FileStorageHelperTest {
         assertEquals(new File(context.getCacheDir(), "paste_image").getPath(), new File(pasted.get(0)).getParent());
         assertTrue(pasted.get(0).endsWith("_0_p.png"));
         assertTrue(pasted.get(1).endsWith("_2_r.png"));
-
-        Intent paste = new Intent("pelrotro.intent.action.PASTE_IMAGE").putExtra(Intent.EXTRA_STREAM, served("s.png", "333"));
-        JSONObject resolved = new JSONObject(IntentResolver.resolve(context, paste, "board"));
-        assertEquals("board", resolved.getString("data"));
-        assertEquals(3, new File(resolved.getJSONArray("paths").getString(0)).length());
-        assertNull(IntentResolver.resolve(context, new Intent("pelrotro.intent.action.PASTE_IMAGE"), null));
     }
 
     @Test

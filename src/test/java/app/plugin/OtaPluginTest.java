@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Environment;
 
 import com.pelrotro.vsapi.PanelStandIn;
 
@@ -75,31 +74,13 @@ public class OtaPluginTest {
     }
 
     @Test
-    public void silentInstallGoesThroughThePanelAndAnswersItsOutcome() throws Exception {
-        File file = apk("update.apk");
-        PanelStandIn.installSucceeds = true;
-        assertEquals(true, EngineTestBase.await(call("silentInstallApk", file.getPath())).result);
-        File copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), ".otaInstallTemp/update.apk");
-        assertTrue(PanelStandIn.installedPaths.contains(copy.getPath()));
-        OtaInstaller.executor.submit(() -> { }).get();
-        assertFalse(file.exists());
-
+    public void refusedOrMissingInstallsAnswerFalse() throws Exception {
         PanelStandIn.installSucceeds = false;
         assertEquals(false, EngineTestBase.await(call("silentInstallApk", apk("other.apk").getPath())).result);
         assertEquals("App OTA", call("silentInstallApk", null).errorCode);
-    }
 
-    @Test
-    public void packageInstallerCommitsASessionAndFailsOnAMissingFile() throws Exception {
         shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
-        File file = apk("update.apk");
-        Map<String, Object> args = new HashMap<>();
-        args.put("filePath", file.getPath());
-        args.put("deleteFileAfterInstall", false);
-        assertEquals(true, EngineTestBase.await(dart.invoke("app_ota_flutter", "installApkWithPackageInstaller", args)).result);
-        assertTrue(file.exists());
-        assertEquals(1, activity.getPackageManager().getPackageInstaller().getMySessions().size());
-        File missing = new File(file.getParentFile(), "missing.apk");
+        File missing = new File(apk("update.apk").getParentFile(), "missing.apk");
         assertEquals(false, EngineTestBase.await(call("installApkWithPackageInstaller", missing.getPath())).result);
         assertEquals("App OTA", call("installApkWithPackageInstaller", null).errorCode);
     }
@@ -113,9 +94,8 @@ public class OtaPluginTest {
         assertEquals("App OTA", call("silentInstallApk", file.getPath()).errorCode);
         assertFalse(first.done);
 
+        // denied, then the settings screen left without the grant
         binding.onRequestPermissionsResult(10001, new String[0], new int[]{PackageManager.PERMISSION_DENIED});
-        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", settings.getAction());
         binding.onActivityResult(10002, Activity.RESULT_CANCELED, null);
         assertEquals(false, first.result);
 

@@ -103,7 +103,10 @@ public class ClassSwiftJobsTest extends AppTest {
         assertEquals(true, EngineTestBase.await(dart.invoke(OTA, "silentInstallApk",
                 args("filePath", file.getPath(), "deleteFileAfterInstall", false))).result);
         assertTrue(file.exists());
+        File download = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), ".otaInstallTemp/update.apk");
+        assertTrue(PanelStandIn.installedPaths.contains(download.getPath()));
         assertEquals(true, EngineTestBase.await(dart.invoke(OTA, "installApkWithPackageInstaller", args("filePath", file.getPath()))).result);
+        assertEquals(1, activity.getPackageManager().getPackageInstaller().getMySessions().size());
         OtaInstaller.executor.submit(() -> { }).get();
         assertFalse(file.exists());
         assertEquals(true, call(OTA, "removePublicFolderForSilentInstall", null).result);

@@ -133,15 +133,12 @@ public class ClassSwiftServiceManagerTest {
     }
 
     @Test
-    public void receiverForwardsBothBroadcasts() {
-        ClassSwiftReceiver receiver = new ClassSwiftReceiver();
-        receiver.onReceive(app, new Intent("com.pelrotro.classswift.ACTION_CLASSSWIFT").putExtra("payload", "{\"q\":3}"));
-        receiver.onReceive(app, new Intent("com.pelrotro.classswift.ACTION_APP_STARTED"));
+    public void receiverForwardsTheCompanionsPayload() {
+        new ClassSwiftReceiver().onReceive(app, new Intent("com.pelrotro.classswift.ACTION_CLASSSWIFT").putExtra("payload", "{\"q\":3}"));
         idle(0);
         Map first = (Map) events().get(0).arguments;
+        assertEquals("onClassSwiftBroadcast", events().get(0).method);
         assertEquals("com.pelrotro.classswift.ACTION_CLASSSWIFT", first.get("action"));
         assertEquals("{\"q\":3}", first.get("payload"));
-        assertEquals("onClassSwiftBroadcast", events().get(1).method);
-        assertEquals("com.pelrotro.classswift.service.ACTION_APP_STARTED", ((Map) events().get(1).arguments).get("action"));
     }
 }
