@@ -313,7 +313,11 @@ public final class ResultHandler implements MethodResult {
                     stop.action = stop.status = 3;
                     stop.peerId = stale.peerId;
                     stop.clientId = stale.clientId;
-                    p2pClientShellManager.stopCastOut(stop);
+                    if (p2pClientShellManager.stopCastOut(stop)) {
+                        Log.e("i", "updateInfo");
+                        stale.status = stop.status;
+                        stale.action = stop.action;
+                    }
                 }
                 // castOutActive is true when at least one parsed request has action 1, and false
                 // otherwise, including for an empty list.

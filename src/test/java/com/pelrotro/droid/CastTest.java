@@ -151,6 +151,11 @@ public class CastTest {
         manager.castOutStream = publication = new xk.j_2(manager.castSource.peer, "p1", null);
         castOutList(view, "[" + request("join", "open", "p2") + "]");
         assertTrue(publication.ended);
+        // ... once: the stream that a later peer watches stays open through the next batches.
+        castOutList(view, "[" + request("play", "play", "p2") + "]");
+        manager.castOutStream = publication = new xk.j_2(manager.castSource.peer, "p2", null);
+        castOutList(view, "[" + request("play", "play", "p2") + "]");
+        assertFalse(publication.ended);
 
         castOutList(view, "[]");
         assertTrue(manager.castSources.isEmpty());

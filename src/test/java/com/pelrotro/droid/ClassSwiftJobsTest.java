@@ -185,7 +185,8 @@ public class ClassSwiftJobsTest extends AppTest {
         idleFor(100);
         assertEquals("onClassSwiftServiceDisconnected", events().get(0).method);
 
-        activity.sendBroadcast(new Intent("com.pelrotro.classswift.ACTION_APP_STARTED").setClassName(activity, ClassSwiftReceiver.class.getName()));
+        // The companion app broadcasts by action only.
+        activity.sendBroadcast(new Intent("com.pelrotro.classswift.ACTION_APP_STARTED"));
         idle();
         assertEquals("com.pelrotro.classswift.service.ACTION_APP_STARTED", ((Map) events().get(1).arguments).get("action"));
     }
