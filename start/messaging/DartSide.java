@@ -37,7 +37,13 @@ public final class DartSide {
 
     public static String describe(Object value) {
         if (value instanceof byte[]) {
-            return "<" + ((byte[]) value).length + " bytes>";
+            byte[] bytes = (byte[]) value;
+            if (bytes.length > 1 && bytes[0] == (byte) 0xFF && bytes[1] == (byte) 0xD8) {
+                // a JPEG: its size and its decoded width x height
+                android.graphics.Bitmap image = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                return "<JPEG " + bytes.length + " bytes, " + (image == null ? "not decodable" : image.getWidth() + "x" + image.getHeight()) + ">";
+            }
+            return "<" + bytes.length + " bytes>";
         }
         return String.valueOf(value);
     }

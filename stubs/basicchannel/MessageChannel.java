@@ -34,7 +34,14 @@ public class MessageChannel {
             messenger.setMessageHandler(name, null);
             return;
         }
-        messenger.setMessageHandler(name, (message, reply) ->
-                handler.handleRequest(codec.decodeMessage(message), value -> reply.reply(codec.encodeMessage(value))));
+        messenger.setMessageHandler(name, (message, reply) -> {
+            try {
+                handler.handleRequest(codec.decodeMessage(message), value -> reply.reply(codec.encodeMessage(value)));
+            } catch (RuntimeException e) {
+                // as the engine does: the failure is logged and the message is answered with null
+                android.util.Log.e("BasicMessageChannel#" + name, "Failed to handle message", e);
+                reply.reply(null);
+            }
+        });
     }
 }

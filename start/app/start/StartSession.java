@@ -35,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import channel.MethodCall;
 import de.StandardMessageCodec;
@@ -61,6 +63,8 @@ import messaging.TextCodec;
  * launched it yet. Each reply is printed, and each message the app sends to Dart.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowFrame.class)
 public class StartSession {
     /** A group of steps. */
     interface Steps {

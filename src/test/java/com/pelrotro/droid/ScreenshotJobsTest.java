@@ -10,15 +10,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
-import android.media.Image;
-import android.media.projection.IMediaProjection;
-import android.os.Binder;
-import android.os.IBinder;
 import android.os.Looper;
 
 import com.pelrotro.droid.helper.ScreenCaptureHelper.ScreenCaptureService;
 
-import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -27,9 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
+import app.start.ShadowFrame;
 import app.util2.ScreenCaptureHelper;
 import de.StandardMessageCodec;
 import messaging.DartSide;
@@ -38,7 +32,7 @@ import support.EngineTestBase;
 
 /** screen_shot through MainActivity: consent, the capture service, the first frame not blank, the JPEG or null reply. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ScreenshotJobsTest.ShadowFrame.class)
+@Config(shadows = ShadowFrame.class)
 public class ScreenshotJobsTest extends AppTest {
     private static final String CHANNEL = "com.pelrotro.droid.whiteboard/screen_shot";
 
@@ -47,40 +41,8 @@ public class ScreenshotJobsTest extends AppTest {
         launch();
     }
 
-    /** The screen's frames: the pixels (RGBA rows of rowStride bytes) of the image the reader hands out next. */
-    @Implements(className = "android.media.ImageReader$SurfaceImage", isInAndroidSdk = false)
-    public static class ShadowFrame {
-        static byte[] pixels;
-        static int rowStride;
-
-        @Implementation
-        protected Image.Plane[] getPlanes() {
-            ByteBuffer buffer = ByteBuffer.wrap(pixels.clone());
-            return new Image.Plane[]{new Image.Plane() {
-                public int getRowStride() {
-                    return rowStride;
-                }
-
-                public int getPixelStride() {
-                    return 4;
-                }
-
-                public ByteBuffer getBuffer() {
-                    return buffer;
-                }
-            }};
-        }
-    }
-
     private DartSide.Reply shot(String command) {
         return dart.send(CHANNEL, StandardMessageCodec.INSTANCE, command);
-    }
-
-    /** The consent screen's result as the system gives it: the projection's token in the data. */
-    private static Intent projection() {
-        Binder token = new Binder();
-        token.attachInterface(new IMediaProjection.Default(), IMediaProjection.Stub.DESCRIPTOR);
-        return new Intent().putExtra("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", (IBinder) token);
     }
 
     /** Answers the consent request (1001) and runs the capture service it starts, as Android would. */
@@ -100,11 +62,9 @@ public class ScreenshotJobsTest extends AppTest {
     /** The screen draws one frame of bytes all equal to value into the capture's reader. */
     private static void frame(int value) {
         ScreenCaptureHelper helper = ScreenCaptureHelper.getInstance3();
-        ShadowFrame.rowStride = helper.width * 4;
-        ShadowFrame.pixels = new byte[helper.width * helper.height * 4];
-        Arrays.fill(ShadowFrame.pixels, (byte) value);
-        android.view.Surface surface = helper.imageReader.getSurface();
-        surface.unlockCanvasAndPost(surface.lockCanvas(null));
+        byte[] pixels = new byte[helper.width * helper.height * 4];
+        Arrays.fill(pixels, (byte) value);
+        ShadowFrame.show(pixels, helper.width * 4);
         idle();
     }
 
@@ -118,7 +78,7 @@ public class ScreenshotJobsTest extends AppTest {
     @Test
     public void cropRepliesTheFirstFrameNotBlankCroppedAsJpeg() {
         DartSide.Reply reply = shot("getScreenShotWithCrop,true,10,20,30,40");
-        consent(Activity.RESULT_OK, projection());
+        consent(Activity.RESULT_OK, ShadowFrame.projection());
         later(500);
         frame(0);
         assertFalse(reply.done);
@@ -129,7 +89,7 @@ public class ScreenshotJobsTest extends AppTest {
     @Test
     public void wholeScreenRepliesJpegAndNullWithoutProjectionOrFrame() {
         DartSide.Reply whole = shot("getScreenShot,false");
-        consent(Activity.RESULT_OK, projection());
+        consent(Activity.RESULT_OK, ShadowFrame.projection());
         later(500);
         frame(-1);
         Point size = new Point();
@@ -141,7 +101,7 @@ public class ScreenshotJobsTest extends AppTest {
         assertNull(EngineTestBase.await(noProjection).result);
 
         DartSide.Reply noFrame = shot("getScreenShot,false");
-        consent(Activity.RESULT_OK, projection());
+        consent(Activity.RESULT_OK, ShadowFrame.projection());
         later(3000);
         assertNull(EngineTestBase.await(noFrame).result);
     }
