@@ -9,17 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Rect;
 import android.hardware.input.InputManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
@@ -43,6 +38,8 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowWebSettings;
 
 import channel.MethodCall;
+import com.pelrotro.dmagent.EntityProvider;
+import com.pelrotro.myviewboardactivator.ActivatorResources;
 import de.StandardMessageCodec;
 import messaging.DartSide;
 import messaging.PlainStringCodec;
@@ -151,15 +148,6 @@ public class DeviceJobsTest extends AppTest {
         return dart.invoke("com.pelrotro.droid.whiteboard/app_update", "getPreference", args("type", type, "key", key, "file", "prefs"));
     }
 
-    /** The device manager's provider (another app) as Android would resolve it. */
-    public static final class EntityProvider extends support.TestProvider {
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"entity"});
-            cursor.addRow(new Object[]{"school-42"});
-            return cursor;
-        }
-    }
-
     @Test
     public void autoEnrollEntities() {
         launch();
@@ -167,22 +155,15 @@ public class DeviceJobsTest extends AppTest {
         DartSide.Reply none = call(channel, "getManagerEnrolledEntity", null);
         assertEquals("0", none.errorCode);
         assertEquals("Get entity failure.", none.errorMessage);
-        Robolectric.buildContentProvider(EntityProvider.class).create("com.pelrotro.dmagent.provider");
+        Robolectric.buildContentProvider(EntityProvider.class).create(EntityProvider.AUTHORITY).get().entity = "school-42";
         assertEquals("school-42", call(channel, "getManagerEnrolledEntity", null).result);
         assertEquals("Get entity failure. (packagename is empty.)", call(channel, "getActivatorEnrolledEntity", null).errorMessage);
         String activator = "com.pelrotro.myviewboardactivator.school";
         PackageInfo info = new PackageInfo();
         info.packageName = activator;
         shadowOf(activity.getPackageManager()).installPackage(info);
-        ShadowPackageManager.resources.put(activator, new Resources(activity.getAssets(), null, null) {
-            @Override public int getIdentifier(String name, String type, String pkg) {
-                return name.equals(activator + ":string/organization") ? 7 : 0;
-            }
-            @Override public String getString(int id) {
-                return "Org " + id;
-            }
-        });
-        assertEquals("Org 7", call(channel, "getActivatorEnrolledEntity", null).result);
+        ShadowPackageManager.resources.put(activator, new ActivatorResources(activity.getAssets(), activator, "Springfield"));
+        assertEquals("Springfield", call(channel, "getActivatorEnrolledEntity", null).result);
         assertTrue(call(channel, "other", null).notImplemented);
     }
 
