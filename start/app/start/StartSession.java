@@ -125,6 +125,7 @@ public class StartSession {
 
     /** Launches MainActivity with intent, as Android starts it. */
     void launch(Intent intent) {
+        shown = 0; // a new engine's messenger
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         activity = controller.get();
         dart = new DartSide(MainActivity.messenger);

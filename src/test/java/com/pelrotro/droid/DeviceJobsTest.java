@@ -92,6 +92,7 @@ public class DeviceJobsTest extends AppTest {
         assertEquals(size, call(INFO, "getDeviceSize", null).result);
         assertEquals(size, call(INFO, "getDeviceSizeFromAndroidR", null).result);
         assertEquals("2.1", call(INFO, "getAppVersion", args("packageName", "com.other.app")).result);
+        assertEquals("1.0", call(INFO, "getAppVersion", args("packageName", "com.pelrotro.droid")).result);
         DartSide.Reply missing = call(INFO, "getAppVersion", args("packageName", "com.not.installed"));
         assertNull(missing.result);
         assertEquals("INVALID_ARGUMENT", call(INFO, "getAppVersion", args()).errorCode);
