@@ -27,8 +27,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowInputEvent;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import androidx.test.runner.intent.IntentCallback;
-import androidx.test.runner.intent.IntentMonitorRegistry;
 import xbh.platform.aidl.XbhAidlApi;
 
 /**
@@ -46,7 +44,7 @@ import xbh.platform.aidl.XbhAidlApi;
  *                                     with the entity the panel is enrolled under (none without)
  *   activator PACKAGE [ORGANIZATION]  the activator app installed, with its organization string
  *   window present|absent             the panel's window service (stubs/ XbhAidlApi)
- * After each step: each free-form window opened (its bounds) and each VIEW activity started.
+ * After each step: each free-form window opened (its bounds).
  */
 final class DeviceSteps implements StartSession.Steps {
     private static final String ACCOUNT_TYPE = "com.pelrotro.myviewboard";
@@ -55,14 +53,6 @@ final class DeviceSteps implements StartSession.Steps {
     private int nextDevice = 100;
     private EntityProvider enrolment;
     private int windows;
-    private final List<Intent> viewsStarted = new ArrayList<>();
-    /** Collects the VIEW activities the app starts (the monitor holds its callbacks weakly). */
-    private final IntentCallback viewWatch = intent -> {
-        if (Intent.ACTION_VIEW.equals(intent.getAction())) {
-            viewsStarted.add(intent);
-        }
-    };
-    private boolean watching;
 
     @Override
     public boolean step(StartSession s, String[] w, String line) throws Exception {
@@ -210,14 +200,6 @@ final class DeviceSteps implements StartSession.Steps {
 
     @Override
     public void after(StartSession s) {
-        if (!watching) {
-            IntentMonitorRegistry.getInstance().addIntentCallback(viewWatch);
-            watching = true;
-        }
-        for (Intent view : viewsStarted) {
-            System.out.println("  activity started: VIEW " + view.getDataString());
-        }
-        viewsStarted.clear();
         synchronized (XbhAidlApi.started) {
             for (; windows < XbhAidlApi.started.size(); windows++) {
                 XbhAidlApi.FreedomStart start = XbhAidlApi.started.get(windows);
