@@ -35,9 +35,9 @@ public final class IntentResolver {
             }
         }
         if (items.isEmpty()) {
-            ArrayList<Uri> streams = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri.class);
+            ArrayList<Uri> streams = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
             if (streams == null) {
-                Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+                Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                 streams = new ArrayList<>();
                 if (stream != null) {
                     streams.add(stream);
