@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -51,7 +52,8 @@ import messaging.TextCodec;
  *   send CHANNEL std|string [JSON]    a message (standard or string codec)
  *   listen CHANNEL                    listen to an event channel (its events are then decoded)
  *   intent ACTION [JSON extras]       a new intent for MainActivity ("class" in the extras of a
- *                                     broadcast names its receiver)
+ *                                     broadcast names its receiver; "clip": [uris] is clip data;
+ *                                     android.intent.extra.STREAM is a uri, or a list of uris)
  *   broadcast ACTION [JSON extras]    a broadcast
  *   result REQUEST CODE [JSON extras] an activity result ("uri" in the extras becomes its data)
  *   file PATH [TEXT]                  a file the Dart side saved ($FILES is the app's files folder)
@@ -221,6 +223,22 @@ public class StartSession {
                     intent.setClassName(RuntimeEnvironment.getApplication(), value.toString());
                 } else if (key.equals("uri")) {
                     intent.setData(Uri.parse(value.toString()));
+                } else if (key.equals("clip")) {
+                    // clip data of the uris listed
+                    JSONArray uris = (JSONArray) value;
+                    ClipData clip = ClipData.newRawUri(null, Uri.parse(uris.getString(0)));
+                    for (int i = 1; i < uris.length(); i++) {
+                        clip.addItem(new ClipData.Item(Uri.parse(uris.getString(i))));
+                    }
+                    intent.setClipData(clip);
+                } else if (key.equals(Intent.EXTRA_STREAM) && value instanceof JSONArray) {
+                    ArrayList<Uri> uris = new ArrayList<>();
+                    for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                        uris.add(Uri.parse(((JSONArray) value).getString(i)));
+                    }
+                    intent.putParcelableArrayListExtra(key, uris);
+                } else if (key.equals(Intent.EXTRA_STREAM)) {
+                    intent.putExtra(key, Uri.parse(value.toString()));
                 } else if (value instanceof Boolean) {
                     intent.putExtra(key, (Boolean) value);
                 } else if (value instanceof Integer) {

@@ -7,20 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 
 import com.pelrotro.droid.MainActivity;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import app.start.FileSteps;
 import channel.MethodCall;
 import messaging.DartSide;
 import support.EngineTestBase;
@@ -42,26 +40,7 @@ import support.EngineTestBase;
 @RunWith(RobolectricTestRunner.class)
 public class FilePickerTest {
     private static final String CHANNEL = "com.pelrotro.droid.whiteboard/external_storage";
-
-    /** A documents provider that creates documents named after their parent and name. */
-    public static final class Docs extends support.TestProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Uri parent = extras.getParcelable(DocumentsContract.EXTRA_URI, Uri.class);
-            Bundle out = new Bundle();
-            out.putParcelable(DocumentsContract.EXTRA_URI, DocumentsContract.buildDocumentUriUsingTree(parent,
-                    DocumentsContract.getDocumentId(parent) + "/" + extras.getString(DocumentsContract.Document.COLUMN_DISPLAY_NAME)));
-            return out;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            String id = DocumentsContract.getDocumentId(uri);
-            cursor.addRow(new Object[]{id.substring(id.lastIndexOf('/') + 1)});
-            return cursor;
-        }
-    }
+    private static final String AUTHORITY = "com.android.externalstorage.documents";
 
     private MainActivity activity;
     private DartSide dart;
@@ -70,6 +49,7 @@ public class FilePickerTest {
     public void launch() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         dart = new DartSide(MainActivity.messenger);
+        FileSteps.documents(AUTHORITY);
     }
 
     private static Intent openIntent(String type, Object mimeTypes) {
@@ -125,25 +105,26 @@ public class FilePickerTest {
     @Test
     public void openCopiesThePickedDocument() throws Exception {
         Uri picked = Uri.parse("content://com.android.externalstorage.documents/document/primary%3Alesson.olf");
-        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("olf".getBytes()));
+        Files.write(new File(Environment.getExternalStorageDirectory(), "lesson.olf").toPath(), "olf".getBytes());
         JSONObject opened = new JSONObject((String) pick("openSafDir", Map.of("type", "OLF"), 50, picked).result);
         assertEquals(picked.toString(), opened.getString("uri"));
         File copy = new File(opened.getString("filePath"));
-        assertEquals("primary:lesson.olf", copy.getName());
+        assertEquals("lesson.olf", copy.getName());
         assertEquals(3, copy.length());
     }
 
     @Test
     public void folderPickCreatesTheNamedDocument() throws Exception {
-        Robolectric.setupContentProvider(Docs.class, "docs.test");
-        Uri tree = DocumentsContract.buildTreeDocumentUri("docs.test", "root");
+        Uri tree = DocumentsContract.buildTreeDocumentUri(AUTHORITY, "primary:Boards");
+        new File(Environment.getExternalStorageDirectory(), "Boards").mkdirs();
         JSONObject saved = new JSONObject((String) pick("openSafForSaveFileByPickFolder",
                 Map.of("fileName", "notes.iwb"), 60, tree).result);
         assertEquals("notes.iwb", saved.getString("name"));
-        assertEquals("root/notes.iwb", DocumentsContract.getDocumentId(Uri.parse(saved.getString("uri"))));
+        assertEquals("primary:Boards/notes.iwb", DocumentsContract.getDocumentId(Uri.parse(saved.getString("uri"))));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Boards/notes.iwb").isFile());
         assertNull(FilePickerHelper.getInstance().payload);
         // The flag is spent: a later save result replies the picked document itself
-        Uri picked = DocumentsContract.buildDocumentUri("docs.test", "root/b.iwb");
+        Uri picked = DocumentsContract.buildDocumentUri(AUTHORITY, "primary:b.iwb");
         assertEquals(picked.toString(), new JSONObject((String) pick("openSafForSaveFile",
                 Map.of("fileName", "b.iwb"), 60, picked).result).getString("uri"));
     }

@@ -7,23 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.ContentProvider;
+import android.content.ClipData;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
-import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
-import android.provider.DocumentsContract.Document;
 
 import app.core2.FileStorageHelper;
+import app.start.FileSteps;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -42,7 +35,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import channel.MethodCall;
 import messaging.DartSide;
@@ -54,51 +46,16 @@ public class FilesJobsTest extends AppTest {
     static final String STORAGE = "com.pelrotro.droid.whiteboard/external_storage";
     static final String AUTHORITY = "com.android.externalstorage.documents";
 
-    /** The external storage documents provider over a folder: document ids are paths in it. */
-    public static final class Docs extends support.TestProvider {
-        static File file(Uri uri) {
-            return new File(RuntimeEnvironment.getApplication().getFilesDir(), "docs/" + DocumentsContract.getDocumentId(uri));
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Uri parent = extras.getParcelable(DocumentsContract.EXTRA_URI, Uri.class);
-            String id = DocumentsContract.getDocumentId(parent) + "/" + extras.getString(Document.COLUMN_DISPLAY_NAME);
-            Uri made = DocumentsContract.buildDocumentUriUsingTree(parent, id);
-            if (Document.MIME_TYPE_DIR.equals(extras.getString(Document.COLUMN_MIME_TYPE))) {
-                file(made).mkdirs();
-            }
-            Bundle out = new Bundle();
-            out.putParcelable(DocumentsContract.EXTRA_URI, made);
-            return out;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{file(uri).getName()});
-            return cursor;
-        }
-    }
-
     @Before
     public void setUp() {
         FilePickerHelper.instance = null;
         launch();
-        Robolectric.setupContentProvider(Docs.class, AUTHORITY);
-        ProviderInfo info = new ProviderInfo();
-        info.authority = AUTHORITY;
-        info.name = Docs.class.getName();
-        info.packageName = activity.getPackageName();
-        shadowOf(activity.getPackageManager()).addOrUpdateProvider(info);
-        shadowOf(activity.getPackageManager()).addIntentFilterForProvider(new ComponentName(info.packageName, info.name),
-                new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
-        new File(activity.getFilesDir(), "docs/root").mkdirs();
+        FileSteps.documents(AUTHORITY);
+    }
+
+    /** The file of a document of the shared storage (root "primary"). */
+    private static File document(String path) {
+        return new File(Environment.getExternalStorageDirectory(), path);
     }
 
     /** The picker the app started, once its worker has started it. */
@@ -133,10 +90,14 @@ public class FilesJobsTest extends AppTest {
 
     @Test
     public void storageDirsMediaChangesAndEmail() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertEquals(List.of(""), call(STORAGE, "getExternalStorageDirs", null).result);
+        FileSteps.storage(Environment.MEDIA_MOUNTED, "1234-ABCD");
         List<String> dirs = (List<String>) call(STORAGE, "getExternalStorageDirs", null).result;
         assertEquals(FileStorageHelper.getStoragePaths(activity), dirs);
         assertFalse(dirs.get(0).isEmpty());
+        // the primary volume is the first path; a removable volume follows it
+        assertEquals(2, dirs.size());
+        assertTrue(dirs.get(1).endsWith("/1234-ABCD"));
         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file:///storage/1234-ABCD")));
         idle();
         assertEquals("onChange", dart.callsTo(STORAGE).get(0).method);
@@ -166,9 +127,9 @@ public class FilesJobsTest extends AppTest {
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
         assertEquals("application/pdf", create.getType());
         assertEquals("Lesson.pdf", create.getStringExtra(Intent.EXTRA_TITLE));
-        Uri document = DocumentsContract.buildDocumentUri(AUTHORITY, "root/Lesson.pdf");
+        Uri document = DocumentsContract.buildDocumentUri(AUTHORITY, "primary:Lesson.pdf");
         assertEquals(document.toString(), picked(save, 70, document).result);
-        assertEquals("pdf!", new String(Files.readAllBytes(Docs.file(document).toPath())));
+        assertEquals("pdf!", new String(Files.readAllBytes(document("Lesson.pdf").toPath())));
 
         // A folder export to a USB volume: the folder, its files and one level of sub-folders
         File folder = new File(activity.getCacheDir(), "export");
@@ -180,18 +141,17 @@ public class FilesJobsTest extends AppTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, tree.getAction());
         assertEquals(DocumentsContract.buildRootUri(AUTHORITY, "1234-ABCD"),
                 tree.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.class));
-        Uri picked = DocumentsContract.buildTreeDocumentUri(AUTHORITY, "root");
+        Uri picked = DocumentsContract.buildTreeDocumentUri(AUTHORITY, "primary:");
         assertEquals(picked.toString(), picked(export, 70, picked).result);
-        File docs = new File(activity.getFilesDir(), "docs/root");
-        assertEquals(1, new File(docs, "export/p1.png").length());
-        assertEquals(2, new File(docs, "export/pages/p2.png").length());
+        assertEquals(1, document("export/p1.png").length());
+        assertEquals(2, document("export/pages/p2.png").length());
 
         // A folder not yet written exports as an empty folder
         DartSide.Reply empty = dart.invoke(STORAGE, "exportFile", args("type", "PNG", "fileName", "none",
                 "path", new File(activity.getCacheDir(), "none").getPath()));
         picker(70);
         assertEquals(picked.toString(), picked(empty, 70, picked).result);
-        assertTrue(new File(docs, "none").isDirectory());
+        assertTrue(document("none").isDirectory());
     }
 
     @Test
@@ -211,7 +171,7 @@ public class FilesJobsTest extends AppTest {
         intent = picker(60);
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, intent.getAction());
         assertEquals("a.iwb", intent.getStringExtra(Intent.EXTRA_TITLE));
-        Uri document = DocumentsContract.buildDocumentUri(AUTHORITY, "root/a.iwb");
+        Uri document = DocumentsContract.buildDocumentUri(AUTHORITY, "primary:a.iwb");
         assertEquals(document.toString(), new JSONObject((String) picked(save, 60, document).result).optString("uri"));
 
         // A cancelled folder pick spends the folder-pick flag: the next save replies its document
@@ -242,9 +202,19 @@ public class FilesJobsTest extends AppTest {
         assertEquals(new File(activity.getExternalCacheDir(), "board.olf").getPath(), document.getString("filePath"));
         assertEquals(3, new File(document.getString("filePath")).length());
 
+        // A shared-storage document is read through its documents provider, under its own name
+        write(document("Download/board.olf"), "olf!");
+        String content = DocumentsContract.buildDocumentUri(AUTHORITY, "primary:Download/board.olf").toString();
+        Robolectric.buildActivity(FileOpenActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(content))).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        document = new JSONObject((String) dart.callsTo("com.pelrotro.droid.whiteboard/incoming_document").get(1).arguments);
+        assertEquals(content, document.getString("uri"));
+        assertEquals(new File(activity.getExternalCacheDir(), "board.olf").getPath(), document.getString("filePath"));
+        assertEquals(4, new File(document.getString("filePath")).length());
+
         activity.sendBroadcast(new Intent("com.pelrotro.droid.OPEN_FILE").putExtra("FileUri", data));
         idle();
-        assertEquals("incomingDocumentError", dart.callsTo("com.pelrotro.droid.whiteboard/incoming_document").get(1).method);
+        assertEquals("incomingDocumentError", dart.callsTo("com.pelrotro.droid.whiteboard/incoming_document").get(2).method);
     }
 
     @Test
@@ -260,13 +230,20 @@ public class FilesJobsTest extends AppTest {
         assertNull(call(channel, "getInitialIntent", null).result);
         assertTrue(call(channel, "paste", null).notImplemented);
 
-        activity.onNewIntent(new Intent("pelrotro.intent.action.PASTE_IMAGE").putExtra("data", "later"));
+        // Later, the clip data's images (here a shared-storage document)
+        write(document("Pictures/p2.png"), "png2");
+        Intent paste = new Intent("pelrotro.intent.action.PASTE_IMAGE").putExtra("data", "later");
+        paste.setClipData(ClipData.newRawUri(null, DocumentsContract.buildDocumentUri(AUTHORITY, "primary:Pictures/p2.png")));
+        activity.onNewIntent(paste);
         long end = System.currentTimeMillis() + 5000;
         while (dart.callsTo(channel).isEmpty() && System.currentTimeMillis() < end) {
             idle();
         }
         MethodCall later = dart.callsTo(channel).get(0);
         assertEquals("onReceive", later.method);
-        assertEquals("later", new JSONObject((String) later.arguments).getString("data"));
+        pasted = new JSONObject((String) later.arguments);
+        assertEquals("later", pasted.getString("data"));
+        assertTrue(pasted.getJSONArray("paths").getString(0).endsWith("_0_p2.png"));
+        assertEquals(4, new File(pasted.getJSONArray("paths").getString(0)).length());
     }
 }
