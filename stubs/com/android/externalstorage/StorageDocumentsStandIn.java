@@ -1,7 +1,9 @@
 // Stand-in for the host's external-storage documents provider (a part of Android that Robolectric
 // lacks). It serves the shared storage as root "primary" and each mounted removable volume as the
 // root named by its UUID; a document id is ROOT:PATH, the file PATH in that root's folder. A run or
-// a test registers it for an authority; what the app does not call refuses.
+// a test registers it for an authority; what the app does not call refuses. It is a plain content
+// provider that answers DocumentsContract's calls, because Robolectric hands queries to the old query
+// form, which DocumentsProvider refuses.
 package com.android.externalstorage;
 
 import android.content.ContentProvider;
