@@ -14,13 +14,14 @@ import android.view.WindowInsetsController;
 
 import com.pelrotro.droid.MainBroadcastReceiver;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import embedding.FlutterHostActivity;
 import screencast.P2pClientHelper;
@@ -36,7 +37,7 @@ import screencast.P2pClientShellManager;
  *   pref FILE TYPE KEY VALUE          a shared preference stored now (TYPE BOOLEAN, INT or STRING)
  *   setting NAME VALUE                a Settings.Global value (a VALUE in quotes is a JSON string)
  *   crash [MESSAGE]                   an uncaught exception on an app thread (no MESSAGE: none)
- *   permission REQUEST granted|denied a permission result
+ *   permission REQUEST granted|denied Android's answer to the app's waiting permission request REQUEST
  *   panel FIELD VALUE                 what the panel reports (PanelStandIn: serialNumber, ...,
  *                                     installSucceeds)
  * After each step it prints the activities the app started; after the final destroy, the system
@@ -44,8 +45,8 @@ import screencast.P2pClientShellManager;
  */
 final class AndroidSteps implements StartSession.Steps {
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
-    /** The permission requests the app made, for the permission step. */
-    private final Deque<Intent> asked = new ArrayDeque<>();
+    /** The permission requests the app made that Android has not answered, by request code. */
+    private final Map<Integer, Intent> asked = new LinkedHashMap<>();
     /** Whether the resumed activity's system bars were hidden at the last look (destroy detaches its window). */
     private boolean barsHidden;
 
@@ -122,13 +123,14 @@ final class AndroidSteps implements StartSession.Steps {
                 return true;
             }
             case "permission": {
-                // Android answers the permission request the app made, as its result
+                // Android answers the permission request the app made with this code, as its result
+                int code = Integer.parseInt(w[1]);
                 int grant = w[2].equals("granted") ? 0 : -1;
                 Activity activity = s.activity();
                 after(s);
-                Intent request = asked.poll();
+                Intent request = asked.remove(code);
                 if (request == null) {
-                    activity.onRequestPermissionsResult(Integer.parseInt(w[1]), new String[0], new int[]{grant});
+                    System.out.println("  no permission request " + code + " waits for an answer");
                     return true;
                 }
                 String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
@@ -137,7 +139,8 @@ final class AndroidSteps implements StartSession.Steps {
                 if (grant == 0) {
                     shadowOf(app).grantPermissions(names);
                 }
-                shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                shadowOf(activity).internalCallDispatchActivityResult(ReflectionHelpers.getStaticField(Activity.class, "REQUEST_PERMISSIONS_WHO_PREFIX"),
+                        code, Activity.RESULT_OK, new Intent()
                         .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                         .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
                 return true;
@@ -168,7 +171,9 @@ final class AndroidSteps implements StartSession.Steps {
         Intent started;
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (REQUEST_PERMISSIONS.equals(started.getAction())) {
-                asked.add(started);
+                // an activity has one request at a time (Android answers a second at once, empty), so
+                // the one started is the activity's last
+                asked.put(shadowOf(s.activity).getLastRequestedPermission().requestCode, started);
             } else {
                 Intent chosen = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
                 System.out.println("  started " + started.toInsecureString() + (chosen != null ? " choosing " + chosen.toInsecureString() : ""));
