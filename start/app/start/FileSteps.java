@@ -21,15 +21,20 @@ import com.pelrotro.droid.FileOpenActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
@@ -52,6 +57,7 @@ public final class FileSteps implements StartSession.Steps {
     private StorageDocumentsStandIn documents;
     private String authority = AUTHORITY;
     private final Map<String, String> seen = new HashMap<>();
+    private final Set<Uri> streamed = new HashSet<>();
 
     /** Registers the documents stand-in for authority, as an installed documents provider. */
     public static StorageDocumentsStandIn documents(String authority) {
@@ -103,20 +109,27 @@ public final class FileSteps implements StartSession.Steps {
                 return true;
             case "stream": {
                 byte[] bytes = (w.length > 2 ? line.split("\\s+", 3)[2] : "").getBytes();
+                streamed.add(Uri.parse(w[1]));
                 shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                         .registerInputStreamSupplier(Uri.parse(w[1]), () -> new ByteArrayInputStream(bytes));
                 return true;
             }
             case "open": {
                 // Android starts FileOpenActivity for the viewed file; it starts MainActivity
-                Activity opener = Robolectric.buildActivity(FileOpenActivity.class,
-                        new Intent(Intent.ACTION_VIEW, Uri.parse(w[1]))).setup().get();
+                Uri uri = Uri.parse(w[1]);
+                if ("content".equals(uri.getScheme()) && !streamed.contains(uri) && ShadowContentResolver.getProvider(uri) == null) {
+                    // nothing serves it: a device's content resolver fails to open it
+                    shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> unserved(uri));
+                }
+                Activity opener = Robolectric.buildActivity(FileOpenActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup().get();
                 Intent started = shadowOf(opener).getNextStartedActivity();
                 if (started != null) {
                     System.out.println("  started " + started.getComponent().getClassName());
                     if (s.activity == null) {
                         s.launch(started);
                     }
+                } else {
+                    System.out.println("  nothing started");
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 return true;
@@ -124,6 +137,12 @@ public final class FileSteps implements StartSession.Steps {
             default:
                 return false;
         }
+    }
+
+    /** A content resolver's FileNotFoundException for a URI no provider serves, thrown from the stream's supplier as it is. */
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> InputStream unserved(Uri uri) throws E {
+        throw (E) new FileNotFoundException("No content provider: " + uri);
     }
 
     /** The system picker's answer to the last picker the app started. */
