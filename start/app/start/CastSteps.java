@@ -46,7 +46,9 @@ import messaging.StandardMethodCodec;
  *                                     (on a thread of its own); a string parameter takes a JSON
  *                                     list or object as its text
  *   answer CHANNEL METHOD JSON        the Dart side answers the app's calls of METHOD with the value
- *   companion event JSON | gone       the companion app sends an event, or its process dies
+ *   companion event JSON | gone | died | hold  the companion app sends an event (to the app
+ *                                     registered with it, if any); its process dies; the app's
+ *                                     binding to it dies; it holds the next bind unanswered
  *   consent REQUEST                   Android's screen-capture consent: granted, with a projection
  *   screen                            the screen shows the activity's window to the running capture
  *   speech REASON [TEXT]              what the cloud speech service sends (its stand-in's feed)
@@ -126,12 +128,18 @@ final class CastSteps implements StartSession.Steps {
                 return true;
             }
             case "companion":
-                // companion event JSON: the companion app sends an event; companion gone: its process dies.
                 if (w[1].equals("event")) {
                     s.companion.sendEvent(line.split("\\s+", 3)[2]);
+                } else if (w[1].equals("hold")) {
+                    ShadowCompanionBind.holdNext = true;
                 } else {
+                    ComponentName service = new ComponentName("com.pelrotro.classswift", CompanionAppService.class.getName());
                     for (ServiceConnection c : new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections())) {
-                        c.onServiceDisconnected(new ComponentName("com.pelrotro.classswift", CompanionAppService.class.getName()));
+                        if (w[1].equals("died")) {
+                            c.onBindingDied(service);
+                        } else {
+                            c.onServiceDisconnected(service);
+                        }
                     }
                 }
                 return true;

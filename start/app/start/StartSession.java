@@ -66,7 +66,7 @@ import messaging.TextCodec;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowFrame.class)
+@Config(shadows = {ShadowFrame.class, ShadowCompanionBind.class})
 public class StartSession {
     /** A group of steps. */
     interface Steps {

@@ -39,8 +39,10 @@ public final class CompanionAppService extends Service {
         return binder;
     }
 
-    /** Sends an event to the app through the callback it registered. */
+    /** Sends an event to the app through the callback it registered; with none, it goes nowhere. */
     public void sendEvent(String jsonMsg) throws RemoteException {
-        callback.onEvent(jsonMsg);
+        if (callback != null) {
+            callback.onEvent(jsonMsg);
+        }
     }
 }
