@@ -2,6 +2,7 @@ package com.pelrotro.droid;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebSettings;
@@ -62,7 +63,8 @@ public final class CastListViewFactory extends PlatformViewFactory {
         if (p2pClientShellManager != null) {
             p2pClientShellManager.activity = mainActivity2;
         }
-        WebView.setWebContentsDebuggingEnabled(true);
+        // Remote debugging of the page is opened only in a debuggable build.
+        WebView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         WebView webView = new WebView(context);
         castWebView.view = webView;
         webView.setSoundEffectsEnabled(false);

@@ -28,6 +28,7 @@ public final class CastWebView implements PlatformView {
             webView.removeAllViews();
             this.view.clearHistory();
             this.view.clearCache(true);
+            this.view.destroy();
             this.view = null;
         }
     }

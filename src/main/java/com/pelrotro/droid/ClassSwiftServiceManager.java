@@ -82,6 +82,10 @@ public final class ClassSwiftServiceManager {
             Log.i("ClassSwiftLaunch", "[doBind] 已 connected，跳過");
             return true;
         }
+        // A bind still waiting, or one whose binder went away, is released with its timeout first.
+        if (connection != null) {
+            unbind();
+        }
 
         // One-element arrays let the callback, the connection and the timeout share mutable
         // flags.

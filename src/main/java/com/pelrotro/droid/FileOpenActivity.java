@@ -157,8 +157,18 @@ public class FileOpenActivity extends AppCompatActivity {
                             ArrayList<String> externalDirs = FileStorageHelper.getStoragePaths(this);
                             String path3 = Uri.parse(dataString).getPath();
                             if (path3 != null) {
-                                String fullPath = externalDirs.get(0) + path3.replace("/external_files", "").replaceAll("%20", " ");
-                                resolvedPath = fullPath;
+                                String relativePath = path3.replace("/external_files", "").replaceAll("%20", " ");
+                                String fullPath = externalDirs.get(0) + relativePath;
+                                try {
+                                    // A path that leaves the storage root is not opened.
+                                    if (isInsideDirectory(new File(externalDirs.get(0)), relativePath)) {
+                                        resolvedPath = fullPath;
+                                    } else {
+                                        Log.e("FileOpenActivity", "onCreate: Invalid path!");
+                                    }
+                                } catch (java.io.IOException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         } else {
                             Log.e("FileOpenActivity", "onCreate: Can not support open this file!");

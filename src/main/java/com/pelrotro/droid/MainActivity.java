@@ -8,6 +8,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
@@ -388,7 +389,10 @@ public class MainActivity extends FlutterHostActivity {
                                 result.success("{ \"uri\":" + JSONObject.quote(uri.toString())
                                         + ", \"name\":" + JSONObject.quote(document.getDisplayName()) + "}");
                             } else if (requestCode == 50) {
-                                Executors.newSingleThreadExecutor().execute(new OpenFileTask(this, document, uri, result));
+                                ExecutorService openExecutor = Executors.newSingleThreadExecutor();
+                                openExecutor.execute(new OpenFileTask(this, document, uri, result));
+                                // The thread ends once the copy is done.
+                                openExecutor.shutdown();
                             } else {
                                 if (!DocumentsContract.isDocumentUri(this, uri)) {
                                     // A folder tree was picked: copy the local files into it
@@ -410,7 +414,7 @@ public class MainActivity extends FlutterHostActivity {
                                         target = treeRoot.createDirectory(folder.getName());
                                     }
                                     File[] files = folder.listFiles();
-                                    for (int i = 0; i < files.length; i++) {
+                                    for (int i = 0; files != null && i < files.length; i++) {
                                         if (files[i].isDirectory()) {
                                             StorageDocument subDirectory = target.createDirectory(files[i].getName());
                                             File subFolder = new File(files[i].getPath());
@@ -599,7 +603,12 @@ public class MainActivity extends FlutterHostActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if ((requestCode == 109113 || requestCode == 109114)) {
             if (pendingPermissionResult != null) {
-                pendingPermissionResult.success(true);
+                // Granted only when every requested permission was granted.
+                boolean granted = grantResults.length > 0;
+                for (int grantResult : grantResults) {
+                    granted &= grantResult == PackageManager.PERMISSION_GRANTED;
+                }
+                pendingPermissionResult.success(granted);
                 pendingPermissionResult = null;
             }
         }

@@ -60,13 +60,14 @@ public final class MainBroadcastReceiver extends BroadcastReceiver {
                         // Only the OPEN_FILE action is handled; other actions are just logged.
                         if (action.equals("com.pelrotro.droid.OPEN_FILE")) {
                             String filePath = intent.getStringExtra("FilePath");
-                            Uri uri = Uri.parse(intent.getStringExtra("FileUri"));
+                            String fileUri = intent.getStringExtra("FileUri");
+                            Uri uri = fileUri != null ? Uri.parse(fileUri) : null;
                             MainActivity activity = this.activity;
                             if (filePath != null) {
                                 Log.e("TAG", "onReceive: file:" + filePath + " uri:" + uri);
                                 Map<String, String> documentInfo = new HashMap<>();
                                 documentInfo.put("filePath", filePath);
-                                documentInfo.put("uri", uri.toString());
+                                documentInfo.put("uri", uri != null ? uri.toString() : null);
                                 // The payload is a JSON object with the keys filePath and uri.
                                 JSONObject documentJson = new JSONObject(documentInfo);
                                 activity.incomingDocumentChannel.invokeMethod(

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import channel.MessageHandler;
@@ -136,7 +136,10 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         activity.conversationTranscriber.stopTranscribingAsync().get();
                         activity.executor.shutdownNow();
                     } catch (Exception e) {
-                        System.out.println("+e.getMessage().toString()");
+                        System.out.println(e.getMessage());
+                        // The worker is ended all the same, and the caller hears of the failure.
+                        activity.executor.shutdownNow();
+                        result.error("stop", e.getMessage(), null);
                     }
                 }
                 break;
@@ -164,7 +167,10 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                                 activity.conversationTranscriber.stopTranscribingAsync().get();
                                 activity.executor.shutdownNow();
                             } catch (Exception e) {
-                                System.out.println("+e.getMessage().toString()");
+                                System.out.println(e.getMessage());
+                                // The worker is ended all the same, and the caller hears of the failure.
+                                activity.executor.shutdownNow();
+                                result.error("stop", e.getMessage(), null);
                             }
                         }
                         break;
@@ -235,6 +241,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                             Log.e("PanDa", "Failed to initialize AudioRecord");
                         }
                         audioRecord.stop();
+                        audioRecord.release();
                         audioInitialized = true;
                     }
                     catch (Exception ex){
@@ -409,7 +416,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                 break;
             }
             case 13:{
-                Executor executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 String method = call.method;
                 switch (method) {
                     case "saveFile": {
@@ -420,6 +427,8 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                             break;
                         }
                         executor.execute(new WorkerTask(17, activity, call, false));
+                        // The thread ends once the save is done.
+                        executor.shutdown();
                         break;
                     }
                     case "getExternalStorageDirs": {

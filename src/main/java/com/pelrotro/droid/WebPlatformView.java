@@ -18,6 +18,7 @@ public final class WebPlatformView implements PlatformView {
             webView.removeAllViews();
             this.webView.clearHistory();
             this.webView.clearCache(true);
+            this.webView.destroy();
             this.webView = null;
         }
     }

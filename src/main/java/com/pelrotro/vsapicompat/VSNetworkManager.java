@@ -10,7 +10,7 @@ import com.pelrotro.vsapi.VSServiceManager;
  */
 public class VSNetworkManager {
   com.pelrotro.vsapi.VSNetworkManager nwManager;
-  private static VSNetworkManager sNwManager;
+  private static volatile VSNetworkManager sNwManager;
 
   public VSNetworkManager(Context context) {
     this.setVsService(context);
@@ -110,13 +110,7 @@ public class VSNetworkManager {
    * nwManager must be non-null, or Java throws NullPointerException.
    */
   public class VSDhcpInfo extends com.pelrotro.vsapi.VSNetworkManager.VSDhcpInfo {
-    public String dns1 = null;
-    public String dns2 = null;
-    public String gateway = null;
-    public String ip = null;
-    public boolean isDhcp = false;
-    public String mac = null;
-    public String mask = null;
+    // The fields are the parent's, so the service reads what a caller fills in.
 
     public VSDhcpInfo() {
       VSNetworkManager.this.nwManager.super();

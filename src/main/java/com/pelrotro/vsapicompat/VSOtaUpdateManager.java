@@ -11,7 +11,7 @@ import com.pelrotro.vsapi.VSServiceManager;
  */
 public class VSOtaUpdateManager {
     private com.pelrotro.vsapi.VSOtaUpdateManager otaManager;
-    private static VSOtaUpdateManager sOtaManager;
+    private static volatile VSOtaUpdateManager sOtaManager;
 
     public VSOtaUpdateManager(Context context) {
         this.setVsService(context);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 
 import java.io.File;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** FileOpenActivity: the viewed file's path, handed to MainActivity by the OPEN_FILE broadcast. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,10 +78,13 @@ public class FileOpenActivityTest {
     @Test
     public void arcPathsAndOtherFiles() {
         // An ARC file provider path maps onto the first storage root
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String root = app.core2.FileStorageHelper.getStoragePaths(RuntimeEnvironment.getApplication()).get(0);
         assertEquals(root + "/Documents/My board.olf",
                 openedPath("content://org.chromium.arc.file_system.fileprovider/external_files/Documents/My%20board.olf"));
         shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        // A path that leads out of the storage root is not opened
+        assertNull(openedPath("content://org.chromium.arc.file_system.fileprovider/external_files/../board.olf"));
         assertNull(openedPath("file://" + new File(RuntimeEnvironment.getApplication().getCacheDir(), "board.txt").getPath()));
     }
 }

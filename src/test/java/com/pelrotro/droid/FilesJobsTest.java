@@ -152,6 +152,10 @@ public class FilesJobsTest extends AppTest {
         picker(70);
         assertEquals(picked.toString(), picked(empty, 70, picked).result);
         assertTrue(document("none").isDirectory());
+        // With an empty local folder path, the picked folder is answered and nothing is copied
+        DartSide.Reply none = dart.invoke(STORAGE, "exportFile", args("type", "PNG", "fileName", "nothing", "path", ""));
+        picker(70);
+        assertEquals(picked.toString(), picked(none, 70, picked).result);
     }
 
     @Test
@@ -215,6 +219,9 @@ public class FilesJobsTest extends AppTest {
         activity.sendBroadcast(new Intent("com.pelrotro.droid.OPEN_FILE").putExtra("FileUri", data));
         idle();
         assertEquals("incomingDocumentError", dart.callsTo("com.pelrotro.droid.whiteboard/incoming_document").get(2).method);
+        activity.sendBroadcast(new Intent("com.pelrotro.droid.OPEN_FILE"));
+        idle();
+        assertEquals("incomingDocumentError", dart.callsTo("com.pelrotro.droid.whiteboard/incoming_document").get(3).method);
     }
 
     @Test
