@@ -14,4 +14,8 @@ public class SurfaceTextureHelper {
     public static SurfaceTextureHelper create(String threadName, EglBase.Context sharedContext) {
         return new SurfaceTextureHelper(threadName, sharedContext);
     }
+
+    /** The stand-in holds no thread or texture, so there is nothing to release. */
+    public void dispose() {
+    }
 }

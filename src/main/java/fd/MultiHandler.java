@@ -561,7 +561,7 @@ public final class MultiHandler implements g_2, oj.e_2, x8.c_2, ua_2, ha_2, hr, 
                 {
                     a6.d_2 futureMap = ((st) payload).f;
                     String key = ((wt) target).a;
-                    fy.l("%s: submitting request to remove in-progress download future with key: %s", key);
+                    fy.l("%s: submitting request to remove in-progress download future with key: %s", "DownloadFutureMap", key);
                     // The four-argument constructor puts futureMap in payload and key in target.
                     // That is the layout the default branch of zza() reads for this kind.
                     MultiHandler removal = new MultiHandler(19, futureMap, key, false);

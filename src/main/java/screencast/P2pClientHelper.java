@@ -76,6 +76,7 @@ public final class P2pClientHelper {
                 manager.castSources = new HashMap<>();
                 Log.e("c", "P2pClientHelper: init done");
             } catch (RuntimeException runtimeException) {
+                Log.e("c", "P2pClientHelper: init failed", runtimeException);
                 manager = null;
             }
             shellManager = manager;

@@ -37,6 +37,8 @@ public final class P2pClientShellManager {
     public xk.j_2 castOutStream;
 //    抓取屏幕数据
     public CastScreenCapturer capturer;
+    // The capturer's frames come through it; a new session disposes the one before.
+    public SurfaceTextureHelper textureHelper;
     public static final int INITIAL_STATE = 0;
 
     /**
@@ -99,10 +101,10 @@ public final class P2pClientShellManager {
                 statusName = "null";
             }
             Log.e("i", "castSrcSaved.status = ".concat(statusName));
-            // 只有动作或状态其中之一相同时视为异常
+            // 只有动作或状态其中之一相同时不算重复
             if (castSrcSaved.action == srcReq.action || castSrcSaved.status == srcReq.status) {
                 if (castSrcSaved.action != srcReq.action || castSrcSaved.status != srcReq.status) {
-                    throw new RuntimeException("isNotDuplicateState condition error");
+                    return true;
                 }
                 return false;
             }
@@ -176,6 +178,10 @@ public final class P2pClientShellManager {
                      manager.capturer.dispose();
                      manager.capturer = null;
                   }
+                  if (manager.textureHelper != null) {
+                     manager.textureHelper.dispose();
+                     manager.textureHelper = null;
+                  }
 
                   Log.e("i", "capturer/localStream is gonna be (re)created");
                   MediaProjectionStopCallback stopCallback = new MediaProjectionStopCallback(context);
@@ -195,6 +201,7 @@ public final class P2pClientShellManager {
                   MediaStream stream = WebRtcFactory.getInstance().createLocalMediaStream(streamId);
                   VideoSource source = WebRtcFactory.getInstance().createVideoSource(capturer.isScreencast());
                   SurfaceTextureHelper textureHelper = SurfaceTextureHelper.create("CT", wk.c_2.d);
+                  manager.textureHelper = textureHelper;
                   // Initialization must happen before startCapture; frames go to the source's capturer
                   // observer.
                   capturer.initialize(textureHelper, wk.c_2.c, source.getCapturerObserver());

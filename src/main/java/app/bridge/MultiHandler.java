@@ -694,6 +694,7 @@ public final class MultiHandler implements CopyBuilder, PresenterCallback, MenuC
                                         throw new IllegalArgumentException(Strings.join(requestedIndex, "contentSensitivityIndex ", " not known to the SensitiveContentChannel."));
                                 }
                                 sensitiveContentChannel.u(newSensitivity);
+                                ((ResultHandler) result).success(null);
                             } catch (IllegalStateException | IllegalArgumentException e) {
                                 String message = e.getMessage();
                                 ((ResultHandler) result).error("error", message, null);

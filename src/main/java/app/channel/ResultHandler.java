@@ -113,29 +113,31 @@ public final class ResultHandler implements MethodResult {
                 Log.e("i", "handleCastOut: ");
                 Log.e("c", "parseJson: ");
                 ArrayList arrayList = new ArrayList();
-                // JSONException is caught outside the loop, so entries before a bad one are kept
-                // and the rest are dropped. Dropped peers then count as disappeared and are
-                // stopped below.
+                // An entry that lacks a field is skipped, and the entries after it are still read.
                 try {
                     JSONArray jsonArray = new JSONArray(json);
                     for (int index = 0; index < jsonArray.length(); index++) {
-                        JSONObject jsonObject = jsonArray.getJSONObject(index);
-                        CastRequest castRequest = new CastRequest();
-                        castRequest.action = m5_2.y(jsonObject.getString("action"));
-                        castRequest.status = m5_2.z(jsonObject.getString("status"));
-                        String string = jsonObject.getString("direction");
-                        if (string == null) {
-                            throw new NullPointerException("Name is null");
+                        try {
+                            JSONObject jsonObject = jsonArray.getJSONObject(index);
+                            CastRequest castRequest = new CastRequest();
+                            castRequest.action = m5_2.y(jsonObject.getString("action"));
+                            castRequest.status = m5_2.z(jsonObject.getString("status"));
+                            String string = jsonObject.getString("direction");
+                            if (string == null) {
+                                throw new NullPointerException("Name is null");
+                            }
+                            // Direction is checked but not stored. An unknown value throws
+                            // IllegalArgumentException, which is not caught here, so success() ends
+                            // before any request is applied.
+                            if (!string.equals("in") && !string.equals("out")) {
+                                throw new IllegalArgumentException("No enum constant com.pelrotro.droid.p2pClient.P2pClientShellManager.DIRECTION.".concat(string));
+                            }
+                            castRequest.peerId = jsonObject.getString("setAllowedPeer");
+                            castRequest.clientId = jsonObject.getString("setClientId");
+                            arrayList.add(castRequest);
+                        } catch (JSONException e) {
+                            Log.e("c", e.toString());
                         }
-                        // Direction is checked but not stored. An unknown value throws
-                        // IllegalArgumentException, which is not caught here, so success() ends
-                        // before any request is applied.
-                        if (!string.equals("in") && !string.equals("out")) {
-                            throw new IllegalArgumentException("No enum constant com.pelrotro.droid.p2pClient.P2pClientShellManager.DIRECTION.".concat(string));
-                        }
-                        castRequest.peerId = jsonObject.getString("setAllowedPeer");
-                        castRequest.clientId = jsonObject.getString("setClientId");
-                        arrayList.add(castRequest);
                     }
                 } catch (JSONException e) {
                     Log.e("c", e.toString());

@@ -87,7 +87,9 @@ public abstract class DependencyCycleChecker {
             }
         }
 
-        if (sorted != components.size()) {
+        // A component that provides no type is no node, so the sorted nodes are counted against
+        // all nodes.
+        if (sorted != allNodes.size()) {
             var cycleComponents = new ArrayList<ComponentInfo>();
             for (var node : allNodes) {
                 // Nodes that still have both consumers and providers are the ones reported as

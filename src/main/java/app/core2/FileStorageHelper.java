@@ -239,7 +239,10 @@ public abstract class FileStorageHelper {
             }
             // getName() drops directory parts, so "a/b/c.pdf" becomes "c.pdf" and the copy stays
             // inside the cache dir.
-            file = new File(fileOpenActivity.getExternalCacheDir(), new File(pickedFile.getDisplayName()).getName());
+            String displayName = pickedFile.getDisplayName();
+            // A document without a name gives no copy.
+            if (displayName == null) return null;
+            file = new File(fileOpenActivity.getExternalCacheDir(), new File(displayName).getName());
             file.createNewFile();
             file.deleteOnExit();
             fileOutputStream = new FileOutputStream(file);
@@ -426,7 +429,10 @@ public abstract class FileStorageHelper {
         boolean copied = false;
         try {
             inputStream = activity.getContentResolver().openInputStream(pasteItem.getUri());
-            file = new File(activity.getExternalCacheDir(), new File(pasteItem.getDisplayName()).getName());
+            String displayName = pasteItem.getDisplayName();
+            // A document without a name gives no copy.
+            if (displayName == null) return null;
+            file = new File(activity.getExternalCacheDir(), new File(displayName).getName());
             file.createNewFile();
             file.deleteOnExit();
             fileOutputStream = new FileOutputStream(file);

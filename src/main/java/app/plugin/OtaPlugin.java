@@ -202,13 +202,15 @@ public class OtaPlugin implements FlutterPlugin, MethodCallHandler, ActivityAwar
             OtaInstaller installer = OtaInstaller.getInstance();
             Activity activity = activityRef.get();
             if (requestCode == 10002) {
-                if (resultCode == Activity.RESULT_OK) {
+                // The settings screen answers RESULT_CANCELED when left with back, so the grant
+                // itself is checked too.
+                if (resultCode == Activity.RESULT_OK || activity.getPackageManager().canRequestPackageInstalls()) {
                     // The install is retried with the path and result saved before the permission
                     // detour.
                     installer.installApk(activity, installer.pendingApkPath, installer.pendingResult);
                     return true;
                 }
-                // Any other result code ends the pending install as failed.
+                // Otherwise the pending install ends as failed.
                 Toast.makeText(activity, "Please grant the appropriate permission to proceed.", Toast.LENGTH_SHORT).show();
                 installer.finish(false);
             }

@@ -12,11 +12,11 @@ public final class DirectOrDelegatingExecutor implements Executor {
 
     @Override // java.util.concurrent.Executor
     public final void execute(final Runnable runnable) {
-        // Mode 1 hands the task to the shared I/O executor; any mode other than 0 or 1 runs it
-        // inline on the calling thread.
+        // Mode 1 hands the task to the shared I/O executor; any other mode runs it inline on the
+        // calling thread.
         switch (this.mode) {
             case 0:
-                // Mode 0 drops the task without running it.
+                runnable.run();
                 return;
             case 1:
                 arch.TaskExecutors.getInstance().delegate.ioExecutor.execute(runnable);

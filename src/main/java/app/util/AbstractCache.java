@@ -42,16 +42,18 @@ public abstract class AbstractCache {
     }
 
     /**
-     * Reads without the lock that getOrCreate takes. Unknown ids throw MissingEntryException, and
+     * Reads under the lock that getOrCreate takes. Unknown ids throw MissingEntryException, and
      * a stored null fails the not-null check.
      */
     public Object getExisting(String id) throws MissingEntryException {
         Intrinsics.checkNotNullParameter(id, "id");
-        HashMap cache = this.cache;
-        if (cache.containsKey(id)) {
-            Object value = this.cache.get(id);
-            Intrinsics.checkNotNull(value);
-            return value;
+        synchronized (this.cache) {
+            HashMap cache = this.cache;
+            if (cache.containsKey(id)) {
+                Object value = this.cache.get(id);
+                Intrinsics.checkNotNull(value);
+                return value;
+            }
         }
         throw new MissingEntryException(id);
     }

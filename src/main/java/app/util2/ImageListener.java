@@ -164,8 +164,12 @@ public final class ImageListener implements ImageReader.OnImageAvailableListener
         }
 
         // Cleared after stopping so that a repeated teardown does not stop the service twice.
+        // An activity that is gone can stop nothing; the intent is cleared all the same.
         if (helper.serviceIntent != null) {
-            ((Activity) helper.activityRef.get()).stopService(helper.serviceIntent);
+            Activity owner = helper.activityRef.get();
+            if (owner != null) {
+                owner.stopService(helper.serviceIntent);
+            }
             helper.serviceIntent = null;
         }
 

@@ -95,8 +95,8 @@ public final class ScreenCaptureHelper {
     public final ImageListener imageListener = new ImageListener(this);
 
     /**
-     * display must be set beforehand, since it is dereferenced without a check. Each call creates
-     * a new reader and virtual display.
+     * display must be set beforehand, since it is dereferenced without a check. The first call
+     * creates the reader and virtual display; a retry keeps them and waits for their frame.
      */
     public void captureFrame() {
         Point realSize = new Point();
@@ -105,7 +105,7 @@ public final class ScreenCaptureHelper {
         height = realSize.y;
 
         try {
-            if (projection != null) {
+            if (projection != null && virtualDisplay == null) {
                 // Format 0x1 is PixelFormat.RGBA_8888, matching the 4-byte pixels the listener
                 // copies. A single buffered image is enough for acquireLatestImage.
                 imageReader = ImageReader.newInstance(width, height, 0x1, 1);

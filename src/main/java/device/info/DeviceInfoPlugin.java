@@ -52,7 +52,7 @@ public class DeviceInfoPlugin implements FlutterPlugin, MethodCallHandler, Activ
             // 獲取 AndroidManifest.xml <Application> metadata
             ApplicationInfo app_metadata = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             // Otherwise the managers stay null, and every method that uses them checks for that.
-            if (app_metadata.metaData.getString("app_model", "").equals("vs_api")){
+            if (app_metadata.metaData != null && app_metadata.metaData.getString("app_model", "").equals("vs_api")){
                 initVSApiManager();
             } else {
                 return;

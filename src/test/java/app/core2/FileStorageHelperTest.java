@@ -2,6 +2,7 @@ package app.core2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,10 @@ public class FileStorageHelperTest {
         assertEquals(new File(activity.getExternalCacheDir(), "a.olf").getPath(), path);
         assertFalse(stale.exists());
         assertEquals(3, new File(path).length());
+        // A document with no name gives no copy
+        Uri unnamed = Uri.parse("content://docs.test");
+        shadowOf(context.getContentResolver()).registerInputStream(unnamed, new ByteArrayInputStream(new byte[1]));
+        assertNull(FileStorageHelper.getTempPathFromUri(activity, StorageDocument.fromUri(activity, unnamed)));
 
         // Pasted images: a session prefix and the item's position; failed copies are left out
         ArrayList<StorageDocument> items = new ArrayList<>(Arrays.asList(

@@ -104,5 +104,13 @@ public class OtaPluginTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/vnd.android.package-archive", view.getType());
+
+        // the grant given in the settings screen, which is left with back
+        call("installApk", file.getPath());
+        binding.onRequestPermissionsResult(10001, new String[0], new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+        binding.onActivityResult(10002, Activity.RESULT_CANCELED, null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }

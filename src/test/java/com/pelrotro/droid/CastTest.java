@@ -105,6 +105,11 @@ public class CastTest {
         assertEquals("https://cast.example/list?host=mvba", shadowOf(listView("IFP").view).getLastLoadedUrl());
         shadowOf(activity.getPackageManager()).setSystemFeature("org.chromium.arc.device_management", true);
         assertEquals("https://cast.example/list?host=mvba&out=off", shadowOf(listView("IFP").view).getLastLoadedUrl());
+
+        // The view leaving the tree destroys its web view
+        WebView web = listView("IFP").view;
+        activity.engine.platformViews.dispose(1);
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
     @Test
@@ -145,6 +150,10 @@ public class CastTest {
         assertTrue(publication.ended);
         assertEquals(3, ((CastRequest) manager.castSources.get("p1")).action);
         assertFalse(manager.castOutActive);
+        // A stop that matches the saved request only in its action still unpublishes
+        manager.castOutStream = publication = new xk.j_2(manager.castSource.peer, "p1", null);
+        castOutList(view, "[" + request("stop", "play", "p1") + "]");
+        assertTrue(publication.ended);
 
         // A peer missing from the list is stopped.
         castOutList(view, "[" + request("play", "play", "p1") + "]");

@@ -3,6 +3,7 @@ package com.pelrotro.droid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
+import android.hardware.display.VirtualDisplay;
 import android.os.Looper;
 
 import com.pelrotro.droid.helper.ScreenCaptureHelper.ScreenCaptureService;
@@ -102,7 +104,12 @@ public class ScreenshotJobsTest extends AppTest {
 
         DartSide.Reply noFrame = shot("getScreenShot,false");
         consent(Activity.RESULT_OK, ShadowFrame.projection());
-        later(3000);
+        later(500);
+        // A retry waits on the same display
+        VirtualDisplay display = ScreenCaptureHelper.getInstance3().virtualDisplay;
+        later(500);
+        assertSame(display, ScreenCaptureHelper.getInstance3().virtualDisplay);
+        later(2000);
         assertNull(EngineTestBase.await(noFrame).result);
     }
 
