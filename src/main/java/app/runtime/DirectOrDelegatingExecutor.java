@@ -15,9 +15,6 @@ public final class DirectOrDelegatingExecutor implements Executor {
         // Mode 1 hands the task to the shared I/O executor; any other mode runs it inline on the
         // calling thread.
         switch (this.mode) {
-            case 0:
-                runnable.run();
-                return;
             case 1:
                 arch.TaskExecutors.getInstance().delegate.ioExecutor.execute(runnable);
                 return;

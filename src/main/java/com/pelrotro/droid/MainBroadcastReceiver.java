@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.UsbManager;
-import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 
@@ -61,13 +60,12 @@ public final class MainBroadcastReceiver extends BroadcastReceiver {
                         if (action.equals("com.pelrotro.droid.OPEN_FILE")) {
                             String filePath = intent.getStringExtra("FilePath");
                             String fileUri = intent.getStringExtra("FileUri");
-                            Uri uri = fileUri != null ? Uri.parse(fileUri) : null;
                             MainActivity activity = this.activity;
                             if (filePath != null) {
-                                Log.e("TAG", "onReceive: file:" + filePath + " uri:" + uri);
+                                Log.e("TAG", "onReceive: file:" + filePath + " uri:" + fileUri);
                                 Map<String, String> documentInfo = new HashMap<>();
                                 documentInfo.put("filePath", filePath);
-                                documentInfo.put("uri", uri != null ? uri.toString() : null);
+                                documentInfo.put("uri", fileUri);
                                 // The payload is a JSON object with the keys filePath and uri.
                                 JSONObject documentJson = new JSONObject(documentInfo);
                                 activity.incomingDocumentChannel.invokeMethod(

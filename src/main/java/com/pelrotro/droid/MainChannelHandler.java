@@ -134,12 +134,12 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                     try {
 
                         activity.conversationTranscriber.stopTranscribingAsync().get();
-                        activity.executor.shutdownNow();
                     } catch (Exception e) {
                         System.out.println(e.getMessage());
-                        // The worker is ended all the same, and the caller hears of the failure.
-                        activity.executor.shutdownNow();
                         result.error("stop", e.getMessage(), null);
+                    } finally {
+                        // The worker is ended whether or not the stop succeeded.
+                        activity.executor.shutdownNow();
                     }
                 }
                 break;
@@ -165,12 +165,12 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         if (null != activity.conversationTranscriber) {
                             try {
                                 activity.conversationTranscriber.stopTranscribingAsync().get();
-                                activity.executor.shutdownNow();
                             } catch (Exception e) {
                                 System.out.println(e.getMessage());
-                                // The worker is ended all the same, and the caller hears of the failure.
-                                activity.executor.shutdownNow();
                                 result.error("stop", e.getMessage(), null);
+                            } finally {
+                                // The worker is ended whether or not the stop succeeded.
+                                activity.executor.shutdownNow();
                             }
                         }
                         break;
