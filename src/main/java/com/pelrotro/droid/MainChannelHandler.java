@@ -54,7 +54,6 @@ import messaging.MethodResult;
 import compat.ApiCompat;
 import app.core2.FileStorageHelper;
 import app.core2.WebViewVersionHelper;
-import app.core2.j0_2;
 import app.channel.PluginResultHandler;
 import screencast.P2pClientHelper;
 import screencast.P2pClientShellManager;
@@ -211,7 +210,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                 boolean audioInitialized;
                 // The probe below runs only when RECORD_AUDIO is granted; the other branch only asks for
                 // RECORD_AUDIO and reports false without recording.
-                if (j0_2.a(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                if (activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     try {
                         // Rates are tried from highest to lowest, and the first one for which
                         // getMinBufferSize returns a positive size is used. That call returns a
@@ -251,12 +250,12 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                 else
                 {
                     audioInitialized = false;
-                    if (j0_2.e(activity, Manifest.permission.RECORD_AUDIO)) {
+                    if (activity.shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
                         Toast.makeText(activity, "Please grant permissions to record audio", Toast.LENGTH_LONG).show();
-                        j0_2.d(activity,new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+                        activity.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
                     }
                     else {
-                        j0_2.d(activity,new String[]{Manifest.permission.RECORD_AUDIO},1);
+                        activity.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
                     }
                 }
                 // startupDone gates the "start" command of the speech channel, so transcription
@@ -704,8 +703,8 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                 String method = call.method;
                 switch (method) {
                     case "requestCameraPermission": {
-                        if (j0_2.a(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                            j0_2.d(activity, new String[]{Manifest.permission.CAMERA}, 109113);
+                        if (activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                            activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 109113);
                         }
                         else {
                             if (activity.pendingPermissionResult != null) {
@@ -720,8 +719,8 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         for (String s : MainActivity.storagePermissions) {
                             // At the first missing permission the whole array is requested at
                             // once, and the reply is deferred to the callback.
-                            if (j0_2.a(activity, s) != PackageManager.PERMISSION_GRANTED) {
-                                j0_2.d(activity, MainActivity.storagePermissions, 109114);
+                            if (activity.checkSelfPermission(s) != PackageManager.PERMISSION_GRANTED) {
+                                activity.requestPermissions(MainActivity.storagePermissions, 109114);
                                 allGranted = false;
                                 break;
                             }
@@ -738,7 +737,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         if (activity.pendingPermissionResult != null) {
                             boolean hasStoragePermission = true;
                             for (String s : MainActivity.storagePermissions) {
-                                if (j0_2.a(activity, s) != PackageManager.PERMISSION_GRANTED) {
+                                if (activity.checkSelfPermission(s) != PackageManager.PERMISSION_GRANTED) {
                                     hasStoragePermission = false;
                                     break;
                                 }
