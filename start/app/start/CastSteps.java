@@ -101,7 +101,7 @@ final class CastSteps implements StartSession.Steps {
                 return true;
             case "screen": {
                 // the capture reads the screen once its reader is made (half a second after the service starts)
-                ScreenCaptureHelper capture = ScreenCaptureHelper.getInstance3();
+                ScreenCaptureHelper capture = ScreenCaptureHelper.getInstance();
                 long end = System.currentTimeMillis() + 3000;
                 while (capture.imageReader == null && System.currentTimeMillis() < end) {
                     StartSession.idle(10);

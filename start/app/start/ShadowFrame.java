@@ -46,7 +46,7 @@ public class ShadowFrame {
     public static void show(byte[] pixels, int rowStride) {
         ShadowFrame.pixels = pixels;
         ShadowFrame.rowStride = rowStride;
-        Surface surface = ScreenCaptureHelper.getInstance3().imageReader.getSurface();
+        Surface surface = ScreenCaptureHelper.getInstance().imageReader.getSurface();
         surface.unlockCanvasAndPost(surface.lockCanvas(null));
     }
 

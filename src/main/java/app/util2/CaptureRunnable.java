@@ -17,7 +17,6 @@ public final class CaptureRunnable implements Runnable {
 
     @Override
     public void run() {
-        int kind = this.kind;
         if (kind != 0) {
             // Any kind other than 0 touches the capture service class first.
             int state = ScreenCaptureService.DEFAULT_VALUE;

@@ -58,7 +58,6 @@ public final class ImageListener implements ImageReader.OnImageAvailableListener
     }
 
     public void onImageAvailable(ImageReader reader) {
-        ScreenCaptureHelper helper = this.helper;
         // Set first, so captureFrame() neither posts another retry nor tears down a second time.
         helper.retryCount = 0;
         helper.stopped = true;
@@ -104,7 +103,6 @@ public final class ImageListener implements ImageReader.OnImageAvailableListener
                     }
 
                     if (helper.activityRef.get() != null) {
-                        Activity activity = (Activity) helper.activityRef.get();
                         Bitmap cropped = null;
                         try {
                             helper.logger.getClass();

@@ -3,6 +3,7 @@ package app.util2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
@@ -42,7 +43,7 @@ public final class ScreenCaptureHelper {
     public int retryCount;
 
     /**
-     * Throws once an instance exists, so creation must go through getInstance3().
+     * Throws once an instance exists, so creation must go through getInstance().
      */
     public ScreenCaptureHelper() {
         if (_instance != null) {
@@ -54,7 +55,7 @@ public final class ScreenCaptureHelper {
      * Double-checked locking. The volatile field makes other threads see the instance fully
      * constructed.
      */
-    public static ScreenCaptureHelper getInstance3() {
+    public static ScreenCaptureHelper getInstance() {
         if (_instance == null) {
             synchronized (ScreenCaptureHelper.class) {
                 if (_instance == null) {
@@ -106,9 +107,9 @@ public final class ScreenCaptureHelper {
 
         try {
             if (projection != null && virtualDisplay == null) {
-                // Format 0x1 is PixelFormat.RGBA_8888, matching the 4-byte pixels the listener
-                // copies. A single buffered image is enough for acquireLatestImage.
-                imageReader = ImageReader.newInstance(width, height, 0x1, 1);
+                // RGBA_8888 matches the 4-byte pixels the listener copies. A single buffered
+                // image is enough for acquireLatestImage.
+                imageReader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 1);
                 // Must stay before createVirtualDisplay.
                 projection.registerCallback(new ProjectionStopCallback(), null);
                 virtualDisplay = projection.createVirtualDisplay("screenshot",

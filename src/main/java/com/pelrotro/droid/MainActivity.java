@@ -521,7 +521,7 @@ public class MainActivity extends FlutterHostActivity {
                 pendingAccountResult = null;
             }
         } else {
-            ScreenCaptureHelper captureHelper = ScreenCaptureHelper.getInstance3();
+            ScreenCaptureHelper captureHelper = ScreenCaptureHelper.getInstance();
             if (requestCode != 1001) {
                 captureHelper.getClass();
             } else if (captureHelper.projectionManager == null) {

@@ -1066,12 +1066,12 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         int top = Integer.parseInt(value[3]);
                         int right = Integer.parseInt(value[4]);
                         int bottom = Integer.parseInt(value[5]);
-                        ScreenCaptureHelper.getInstance3().start(activity,    // start crop screen shot
+                        ScreenCaptureHelper.getInstance().start(activity,    // start crop screen shot
                             new s_2(12),
                             new ThumbnailCache(activity,left,top,right,bottom,sink));
                     } else if(command.contains("getScreenShot")){
                         boolean isDrawingScene = Boolean.parseBoolean(value[1]);
-                        ScreenCaptureHelper.getInstance3().start(activity,   // start new whole screen shot
+                        ScreenCaptureHelper.getInstance().start(activity,   // start new whole screen shot
                             new s_2(12),
                             new nx(20,activity, sink,false));
                     } else if (command.equals("remindMediaProjectLimitAfter")) {

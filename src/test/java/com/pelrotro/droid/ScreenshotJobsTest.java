@@ -63,7 +63,7 @@ public class ScreenshotJobsTest extends AppTest {
 
     /** The screen draws one frame of bytes all equal to value into the capture's reader. */
     private static void frame(int value) {
-        ScreenCaptureHelper helper = ScreenCaptureHelper.getInstance3();
+        ScreenCaptureHelper helper = ScreenCaptureHelper.getInstance();
         byte[] pixels = new byte[helper.width * helper.height * 4];
         Arrays.fill(pixels, (byte) value);
         ShadowFrame.show(pixels, helper.width * 4);
@@ -106,9 +106,9 @@ public class ScreenshotJobsTest extends AppTest {
         consent(Activity.RESULT_OK, ShadowFrame.projection());
         later(500);
         // A retry waits on the same display
-        VirtualDisplay display = ScreenCaptureHelper.getInstance3().virtualDisplay;
+        VirtualDisplay display = ScreenCaptureHelper.getInstance().virtualDisplay;
         later(500);
-        assertSame(display, ScreenCaptureHelper.getInstance3().virtualDisplay);
+        assertSame(display, ScreenCaptureHelper.getInstance().virtualDisplay);
         later(2000);
         assertNull(EngineTestBase.await(noFrame).result);
     }

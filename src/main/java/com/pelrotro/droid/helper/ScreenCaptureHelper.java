@@ -40,22 +40,22 @@ public static class ScreenCaptureService extends Service {
               // one from a missing "data" extra, leaves the projection null.
               int code = intent.getIntExtra("code", -1);
               Intent data = (Intent)intent.getParcelableExtra("data");
-              app.util2.ScreenCaptureHelper.getInstance3().projection = app.util2.ScreenCaptureHelper.getInstance3().projectionManager.getMediaProjection(code, data);
+              app.util2.ScreenCaptureHelper.getInstance().projection = app.util2.ScreenCaptureHelper.getInstance().projectionManager.getMediaProjection(code, data);
            } catch (Exception e) {
-              app.util2.ScreenCaptureHelper.getInstance3().projection = null;
+              app.util2.ScreenCaptureHelper.getInstance().projection = null;
               e.printStackTrace();
            }
 
            // Capture starts only if a projection was obtained. The retry budget and stop flag are
            // reset first, then the first capture is posted 500 ms later on this thread's looper.
-           if(app.util2.ScreenCaptureHelper.getInstance3().projection != null) {
-              app.util2.ScreenCaptureHelper.getInstance3().retryCount = 5;
-              app.util2.ScreenCaptureHelper.getInstance3().stopped = false;
+           if(app.util2.ScreenCaptureHelper.getInstance().projection != null) {
+              app.util2.ScreenCaptureHelper.getInstance().retryCount = 5;
+              app.util2.ScreenCaptureHelper.getInstance().stopped = false;
               Handler handler = new Handler();
-              handler.postDelayed(new CaptureRunnable(app.util2.ScreenCaptureHelper.getInstance3(), 1),500L);
-           } else if (app.util2.ScreenCaptureHelper.getInstance3().callback != null) {
+              handler.postDelayed(new CaptureRunnable(app.util2.ScreenCaptureHelper.getInstance(), 1),500L);
+           } else if (app.util2.ScreenCaptureHelper.getInstance().callback != null) {
               // Without a projection nothing is captured, so the request is answered as stopped.
-              app.util2.ScreenCaptureHelper.getInstance3().callback.onStopped();
+              app.util2.ScreenCaptureHelper.getInstance().callback.onStopped();
            }
         }
 
