@@ -46,11 +46,10 @@ public class OtaPlugin implements FlutterPlugin, MethodCallHandler, ActivityAwar
 
     @Override
     public final void onAttachedToActivity(EngineActivityBinding binding) {
-        EngineActivityBinding activityBinding = (EngineActivityBinding) binding;
         // A weak reference keeps this plugin from holding the activity alive.
-        activityRef = new WeakReference<>((Activity) activityBinding.activity);
-        activityBinding.addPermissionListener(this);
-        activityBinding.addActivityResultListener(this);
+        activityRef = new WeakReference<>(binding.activity);
+        binding.addPermissionListener(this);
+        binding.addActivityResultListener(this);
     }
 
     @Override
@@ -64,11 +63,10 @@ public class OtaPlugin implements FlutterPlugin, MethodCallHandler, ActivityAwar
 
     @Override
     public final void onReattachedToActivityForConfigChanges(EngineActivityBinding binding) {
-        EngineActivityBinding activityBinding = (EngineActivityBinding) binding;
         // A config change brings a new binding, so both listeners are registered on it again.
-        activityRef = new WeakReference<>((Activity) activityBinding.activity);
-        activityBinding.addPermissionListener(this);
-        activityBinding.addActivityResultListener(this);
+        activityRef = new WeakReference<>(binding.activity);
+        binding.addPermissionListener(this);
+        binding.addActivityResultListener(this);
     }
 
     @Override
@@ -157,8 +155,7 @@ public class OtaPlugin implements FlutterPlugin, MethodCallHandler, ActivityAwar
                     folder.mkdir();
                 }
                 OtaInstaller.deleteDirectory(folder);
-                Boolean removed = Boolean.TRUE;
-                result.success(removed);
+                result.success(Boolean.TRUE);
             } break;
 
             default:

@@ -13,9 +13,6 @@ public final class SpeechTask implements Runnable {
 
     @Override
     public final void run() {
-        int taskType = this.taskType;
-        boolean value = this.value;
-        Object target = this.target;
         switch (taskType) {
             case 0:
                 ((BooleanCallback) target).onResult(value);
