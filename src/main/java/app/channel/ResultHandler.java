@@ -1,5 +1,6 @@
 package app.channel;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.projection.MediaProjectionConfig;
 import android.media.projection.MediaProjectionManager;
@@ -70,9 +71,6 @@ public final class ResultHandler implements MethodResult {
         this.variant = variant;
         this.context = context;
         this.target = target;
-    }
-
-    private final void noop() {
     }
 
     @Override // MethodResult
@@ -159,7 +157,7 @@ public final class ResultHandler implements MethodResult {
                                 if (mainActivity != null) {
                                     final String clientId = request.clientId;
                                     final String peerId = request.peerId;
-                                    MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) mainActivity.getSystemService("media_projection");
+                                    MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) mainActivity.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
                                     if (mediaProjectionManager != null) {
                                         // The ids are set before the capture prompt starts, so
                                         // they are in place whenever its result comes back.

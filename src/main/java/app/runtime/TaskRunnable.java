@@ -8,9 +8,7 @@ import com.pelrotro.droid.CastListJsBridge;
 import com.pelrotro.droid.CastWebView;
 import com.pelrotro.droid.ClassSwiftHelperTask;
 import com.pelrotro.droid.ClassSwiftServiceManager;
-import com.pelrotro.droid.MainActivity;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -104,29 +102,27 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int taskId = this.taskId;
         boolean result = true;
         // Only the kinds a job reaches are here; the others, and the orientation default, are in
         // TaskRunnable.2.java, so any other taskId does nothing.
         switch (taskId) {
             case 10: {
                 CastListJsBridge bridge = (CastListJsBridge) this.target;
-                String peerId = (String) this.argument;
+                String castOutList = (String) this.argument;
                 CastWebView webView = bridge.webView;
                 MethodChannel ch = webView.channel;
-                String emptyList = "[]";
                 // The literal "[]" means an empty peer list and closes any current shell manager
                 // instead of connecting.
-                if (peerId.equals(emptyList)) {
-                    P2pClientShellManager helper = P2pClientHelper.getInstance().shellManager;
-                    if (helper != null) {
-                        helper.disposeCastOutStream();
+                if (castOutList.equals("[]")) {
+                    P2pClientShellManager shellManager = P2pClientHelper.getInstance().shellManager;
+                    if (shellManager != null) {
+                        shellManager.disposeCastOutStream();
                     }
                     return;
                 }
-                P2pClientShellManager target = P2pClientHelper.getInstance().shellManager;
-                if (target != null) {
-                    ResultHandler cb = new ResultHandler(target, peerId);
+                P2pClientShellManager shellManager = P2pClientHelper.getInstance().shellManager;
+                if (shellManager != null) {
+                    ResultHandler cb = new ResultHandler(shellManager, castOutList);
                     ch.invokeMethod("getIceServersConfig", null, cb);
                 } else {
                     // loaded makes the "webrtcUnsupported" call and the delayed dispatch happen at
@@ -156,32 +152,31 @@ public final class TaskRunnable implements Runnable {
                 }
                 Log.w("ClassSwiftLaunch", "onServiceConnected \u903e\u6642\uff0c\u4f7f\u7528\u8005\u53ef\u80fd\u672a\u5b8c\u6210\u767b\u5165\uff0c\u901a\u77e5 Flutter toggle \u2192 off");
                 mgr.unbind();
-                ClassSwiftHelperTask sconHelper = mgr.listener;
+                ClassSwiftHelperTask listener = mgr.listener;
                 // Unbinding still happens when no listener is set.
-                if (sconHelper == null) {
+                if (listener == null) {
                     return;
                 }
-                sconHelper.run();
+                listener.run();
                 return;
             }
             case 12: {
-                ResultHandler helper3 = (ResultHandler) this.target;
-                String url2 = (String) this.argument;
-                WeakReference ref = MainActivity.activityRef;
-                helper3.success(url2);
+                ResultHandler resultHandler = (ResultHandler) this.target;
+                String resolved = (String) this.argument;
+                resultHandler.success(resolved);
                 return;
             }
             case 25:
                 connectToServer();
                 return;
             case 27: {
-                ServiceBridge bridge2 = (ServiceBridge) this.target;
-                byte[] transport = (byte[]) this.argument;
-                ArrayList main = bridge2.chunks;
-                // Inserts transport at the front of the shared chunks list, changing it in place,
+                ServiceBridge bridge = (ServiceBridge) this.target;
+                byte[] frameJpeg = (byte[]) this.argument;
+                ArrayList chunks = bridge.chunks;
+                // Inserts frameJpeg at the front of the shared chunks list, changing it in place,
                 // before the whole list is submitted.
-                main.add(0, transport);
-                bridge2.sink.submit(main);
+                chunks.add(0, frameJpeg);
+                bridge.sink.submit(chunks);
                 return;
             }
         }
