@@ -55,16 +55,16 @@ public final class WebViewCallbackTask implements Runnable {
                 // Stays null unless a frame is encoded. The callback gets the value either way,
                 // posted through the handler.
                 byte[] jpegBytes = null;
-                MediaExtractor e = new MediaExtractor();
+                MediaExtractor extractor = new MediaExtractor();
                 MediaCodec codec = null;
                 ImageReader imageReader = null;
                 try {
-                    e.setDataSource(path);
+                    extractor.setDataSource(path);
                     MediaFormat fmt = null;
                     int videoTrackIndex = -1;
-                    for (int i = 0; i < e.getTrackCount(); i++) {
-                        MediaFormat mf = e.getTrackFormat(i);
-                        String mime = mf.getString("mime");
+                    for (int i = 0; i < extractor.getTrackCount(); i++) {
+                        MediaFormat mf = extractor.getTrackFormat(i);
+                        String mime = mf.getString(MediaFormat.KEY_MIME);
                         // Only the first track with a "video/" MIME type is used. With no such
                         // track nothing is decoded and the result is null.
                         if (mime != null && mime.startsWith("video/")) {
@@ -74,25 +74,24 @@ public final class WebViewCallbackTask implements Runnable {
                         }
                     }
                     if (videoTrackIndex >= 0 && fmt != null) {
-                        int width = fmt.getInteger("width");
-                        int height = fmt.getInteger("height");
-                        String mimeType = fmt.getString("mime");
-                        e.selectTrack(videoTrackIndex);
+                        int width = fmt.getInteger(MediaFormat.KEY_WIDTH);
+                        int height = fmt.getInteger(MediaFormat.KEY_HEIGHT);
+                        String mimeType = fmt.getString(MediaFormat.KEY_MIME);
+                        extractor.selectTrack(videoTrackIndex);
                         // Converts milliseconds to microseconds, and negative positions become 0.
                         // For example, 1500 ms gives 1,500,000 µs.
                         long seekUs = Math.max(0L, positionMs * 1000);
                         // Positions past the end fall back to the middle of the video.
-                        if (fmt.containsKey("durationUs")) {
-                            long duration = fmt.getLong("durationUs");
+                        if (fmt.containsKey(MediaFormat.KEY_DURATION)) {
+                            long duration = fmt.getLong(MediaFormat.KEY_DURATION);
                             // For example, with a duration of 10,000,000 µs and a seek to
                             // 12,000,000 µs, the seek goes to 5,000,000 µs.
                             if (duration > 0 && seekUs > duration) {
                                 seekUs = duration / 2;
                             }
                         }
-                        // Mode 2 is SEEK_TO_CLOSEST_SYNC, so decoding starts at the sync frame
-                        // nearest the target.
-                        e.seekTo(seekUs, 2);
+                        // Decoding starts at the sync frame nearest the target.
+                        extractor.seekTo(seekUs, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
                         imageReader = ImageReader.newInstance(width, height, ImageFormat.YUV_420_888, 2);
                         codec = MediaCodec.createDecoderByType(mimeType);
                         // The decoder renders into the reader's surface, so frames come back as
@@ -113,16 +112,16 @@ public final class WebViewCallbackTask implements Runnable {
                                 int inputIndex = codec.dequeueInputBuffer(10000L);
                                 if (inputIndex >= 0) {
                                     ByteBuffer inputBuffer = codec.getInputBuffer(inputIndex);
-                                    int sampleSize = inputBuffer == null ? -1 : e.readSampleData(inputBuffer, 0);
+                                    int sampleSize = inputBuffer == null ? -1 : extractor.readSampleData(inputBuffer, 0);
                                     if (sampleSize < 0) {
-                                        // An empty buffer with flag 4 (end of stream) tells the
-                                        // decoder no more input will follow.
-                                        codec.queueInputBuffer(inputIndex, 0, 0, 0L, 4);
+                                        // An empty end-of-stream buffer tells the decoder no more
+                                        // input will follow.
+                                        codec.queueInputBuffer(inputIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                                         inputDone = true;
                                     } else {
-                                        long presentationTimeUs = e.getSampleTime();
+                                        long presentationTimeUs = extractor.getSampleTime();
                                         codec.queueInputBuffer(inputIndex, 0, sampleSize, presentationTimeUs, 0);
-                                        e.advance();
+                                        extractor.advance();
                                     }
                                 }
                             }
@@ -144,20 +143,19 @@ public final class WebViewCallbackTask implements Runnable {
                                         attempts++;
                                     }
                                     if (latestImage != null) {
-                                        Image img = latestImage;
                                         try {
                                             // The image is closed even if encoding throws. The
                                             // first acquired frame ends the loop.
-                                            jpegBytes = ImageEncoder.encodeJpeg(img, quality);
+                                            jpegBytes = ImageEncoder.encodeJpeg(latestImage, quality);
                                         } finally {
-                                            img.close();
+                                            latestImage.close();
                                         }
                                         break;
                                     }
                                 }
                                 // If end of stream arrives without an image, the loop stops and
                                 // the result stays null.
-                                if ((info.flags & 4) != 0) {
+                                if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                                     break;
                                 }
                             }
@@ -184,7 +182,7 @@ public final class WebViewCallbackTask implements Runnable {
                         }
                     }
                     try {
-                        e.release();
+                        extractor.release();
                     } catch (Throwable t3) {
                     }
                 }
