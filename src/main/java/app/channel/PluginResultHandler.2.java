@@ -6,22 +6,22 @@
         // failure. The errorCode argument is not forwarded.
         switch (kind) {
             case 4:
-                channel.error("setExposureModeFailed", "Could not set exposure mode.", null);
+                result.error("setExposureModeFailed", "Could not set exposure mode.", null);
                 break;
             case 5:
-                channel.error("setFlashModeFailed", "Could not set flash mode.", null);
+                result.error("setFlashModeFailed", "Could not set flash mode.", null);
                 break;
             case 6:
-                channel.error("setZoomLevelFailed", "Could not set zoom level.", null);
+                result.error("setZoomLevelFailed", "Could not set zoom level.", null);
                 break;
             case 7:
-                channel.error("setExposurePointFailed", "Could not set exposure point.", null);
+                result.error("setExposurePointFailed", "Could not set exposure point.", null);
                 break;
             case 8:
-                channel.error("setFocusPointFailed", "Could not set focus point.", null);
+                result.error("setFocusPointFailed", "Could not set focus point.", null);
                 break;
             default:
-                channel.error("setExposureOffsetFailed", "Could not set exposure offset.", null);
+                result.error("setExposureOffsetFailed", "Could not set exposure offset.", null);
                 break;
         }
     }
@@ -35,10 +35,10 @@
             case 12:
             case 14:
                 Void result = (Void) o;
-                channel.success("success");
+                result.success("success");
                 break;
             default:
-                ToStringBuilder.t((hb.a_2) o, channel);
+                ToStringBuilder.t((hb.a_2) o, result);
                 break;
         }
 
@@ -49,19 +49,19 @@
         // Kind 11 sends only the exception message; the others send e.toString().
         switch (kind) {
             case 11:
-                channel.error("TASK_FAILURE", e.getMessage(), null);
+                result.error("TASK_FAILURE", e.getMessage(), null);
                 break;
             case 13:
-                channel.error("error", e.toString(), null);
+                result.error("error", e.toString(), null);
                 break;
             case 15:
-                channel.error("error", e.toString(), null);
+                result.error("error", e.toString(), null);
                 break;
             case 17:
-                channel.error("recognition Error", e.toString(), null);
+                result.error("recognition Error", e.toString(), null);
                 break;
             default:
-                channel.error("recognition Error", e.toString(), null);
+                result.error("recognition Error", e.toString(), null);
                 break;
         }
     }
@@ -72,16 +72,16 @@
         // When task.l() is true, its i() value is sent; otherwise h()'s message is used, or a
         // fixed fallback when h() returns null.
         if (task.l()) {
-            channel.success(task.i());
+            result.success(task.i());
         } else {
             Throwable error = task.h();
-            channel.error("firebase_crashlytics", error != null ? error.getMessage() : "An unknown error occurred", null);
+            result.error("firebase_crashlytics", error != null ? error.getMessage() : "An unknown error occurred", null);
         }
     }
 
-    public PluginResultHandler(ToStringBuilder builder, ResultHandler channel, int kind) {
+    public PluginResultHandler(ToStringBuilder builder, ResultHandler result, int kind) {
         this.kind = kind;
-        this.channel = channel;
+        this.result = result;
     }
 // Imports only the moved members need.
 import com.google.android.gms.tasks.Task;

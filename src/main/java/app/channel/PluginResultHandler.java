@@ -12,16 +12,16 @@ public final class PluginResultHandler implements BooleanCallback {
 
     public final int kind;
 
-    public final MethodResult channel;
+    public final MethodResult result;
 
-    public PluginResultHandler(MethodResult channel, int kind) {
+    public PluginResultHandler(MethodResult result, int kind) {
         this.kind = kind;
-        this.channel = channel;
+        this.result = result;
     }
 
     @Override
     public void onResult(boolean success) {
-        channel.success(success);
+        result.success(success);
     }
 
 }

@@ -51,7 +51,7 @@ public final class ActivityTask implements Runnable {
             case 1: {
                 ClassSwiftServiceManager manager = (ClassSwiftServiceManager) primary;
                 String gsonPayload = (String) payload;
-                MethodResult channel = ((PluginResultHandler) secondary).channel;
+                MethodResult channel = ((PluginResultHandler) secondary).result;
                 // The payload is stored and the launch started only when canSend accepts it.
                 // Flutter receives true or false to report which happened.
                 if (manager.send(gsonPayload)) {
