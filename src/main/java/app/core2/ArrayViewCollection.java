@@ -34,9 +34,8 @@ public abstract class ArrayViewCollection extends AbstractCollection implements 
 
     @Override
     public final Spliterator spliterator() {
-        // 1296 is ORDERED | NONNULL | IMMUTABLE, so elements must never be null. The factory adds
-        // SIZED and SUBSIZED.
-        return Spliterators.spliterator(this, 1296);
+        // NONNULL means elements must never be null. The factory adds SIZED and SUBSIZED.
+        return Spliterators.spliterator(this, Spliterator.ORDERED | Spliterator.NONNULL | Spliterator.IMMUTABLE);
     }
 
     @Override
@@ -72,7 +71,7 @@ public abstract class ArrayViewCollection extends AbstractCollection implements 
     @Override
     public final Object[] toArray() {
         // For an empty collection this returns the shared EMPTY array itself.
-        return toArray((Object[]) EMPTY);
+        return toArray(EMPTY);
     }
 
     @Override
@@ -82,8 +81,7 @@ public abstract class ArrayViewCollection extends AbstractCollection implements 
         if (length < size) {
             Object[] backingArray = getBackingArray();
             if (backingArray != null) {
-                Object[] copy = Arrays.copyOfRange(backingArray, getOffset(), getEnd(), array.getClass());
-                return copy;
+                return Arrays.copyOfRange(backingArray, getOffset(), getEnd(), array.getClass());
             }
             // start from an empty array of the same runtime type
             if (length != 0) {

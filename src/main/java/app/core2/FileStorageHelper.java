@@ -101,7 +101,7 @@ public abstract class FileStorageHelper {
         String[] volumePaths = null;
         ArrayList paths = new ArrayList();
         String storageState = Environment.getExternalStorageState();
-        if ("mounted".equals(storageState) || "mounted_ro".equals(storageState)) {
+        if (Environment.MEDIA_MOUNTED.equals(storageState) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(storageState)) {
             boolean hasNullFilesDir = false;
             for (File file : context.getExternalFilesDirs(null)) {
                 if (file != null) {
@@ -138,7 +138,7 @@ public abstract class FileStorageHelper {
                 }
             }
             try {
-                StorageManager storageManager = (StorageManager) context.getSystemService("storage");
+                StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
                 if (storageManager != null) {
                     // getVolumePaths is looked up by reflection. Any failure leaves volumePaths
                     // null, and the loop below then adds nothing.
@@ -151,7 +151,7 @@ public abstract class FileStorageHelper {
             for (int i = hasNullFilesDir ? 0 : 1; volumePaths != null && i < volumePaths.length; i++) {
                 String volumeState;
                 try {
-                    StorageManager storageManager = (StorageManager) context.getSystemService("storage");
+                    StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
                     volumeState = (String) StorageManager.class.getMethod("getVolumeState", new Class[]{String.class}).invoke(storageManager, new Object[]{volumePaths[i]});
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -159,14 +159,14 @@ public abstract class FileStorageHelper {
                 }
                 // A null state from failed reflection counts as not mounted and skips the volume.
                 // So does a path ending in this fixed suffix.
-                if ("mounted".equals(volumeState) && !volumePaths[i].endsWith("0000000000000000000000000000CAFEF00D2019")) {
+                if (Environment.MEDIA_MOUNTED.equals(volumeState) && !volumePaths[i].endsWith("0000000000000000000000000000CAFEF00D2019")) {
                     String path = volumePaths[i];
                     if (path != null) {
                         File volumeDir = new File(path);
                         if (!volumeDir.canWrite() || !volumeDir.canRead()) {
                             // Không đọc/ghi được: đổi sang đường dẫn nội bộ của volume qua VolumeInfo
                             try {
-                                StorageManager storageManager = (StorageManager) context.getSystemService("storage");
+                                StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
                                 Method getVolumesMethod = storageManager.getClass().getMethod("getVolumes", new Class[0]);
                                 Class<?> volumeInfoClass = Class.forName("android.os.storage.VolumeInfo");
                                 Method getPathMethod = volumeInfoClass.getMethod("getPath", new Class[0]);
