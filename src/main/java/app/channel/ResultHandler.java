@@ -110,7 +110,7 @@ public final class ResultHandler implements MethodResult {
                 String result = value.toString();
                 Log.e("i", "handleCastOut: ");
                 Log.e("c", "parseJson: ");
-                ArrayList arrayList = new ArrayList();
+                ArrayList requests = new ArrayList();
                 // An entry that lacks a field is skipped, and the entries after it are still read.
                 try {
                     JSONArray jsonArray = new JSONArray(json);
@@ -120,19 +120,19 @@ public final class ResultHandler implements MethodResult {
                             CastRequest castRequest = new CastRequest();
                             castRequest.action = m5_2.y(jsonObject.getString("action"));
                             castRequest.status = m5_2.z(jsonObject.getString("status"));
-                            String string = jsonObject.getString("direction");
-                            if (string == null) {
+                            String direction = jsonObject.getString("direction");
+                            if (direction == null) {
                                 throw new NullPointerException("Name is null");
                             }
                             // Direction is checked but not stored. An unknown value throws
                             // IllegalArgumentException, which is not caught here, so success() ends
                             // before any request is applied.
-                            if (!string.equals("in") && !string.equals("out")) {
-                                throw new IllegalArgumentException("No enum constant com.pelrotro.droid.p2pClient.P2pClientShellManager.DIRECTION.".concat(string));
+                            if (!direction.equals("in") && !direction.equals("out")) {
+                                throw new IllegalArgumentException("No enum constant com.pelrotro.droid.p2pClient.P2pClientShellManager.DIRECTION.".concat(direction));
                             }
                             castRequest.peerId = jsonObject.getString("setAllowedPeer");
                             castRequest.clientId = jsonObject.getString("setClientId");
-                            arrayList.add(castRequest);
+                            requests.add(castRequest);
                         } catch (JSONException e) {
                             Log.e("c", e.toString());
                         }
@@ -141,7 +141,7 @@ public final class ResultHandler implements MethodResult {
                     Log.e("c", e.toString());
                     e.printStackTrace();
                 }
-                Iterator it = arrayList.iterator();
+                Iterator it = requests.iterator();
                 while (it.hasNext()) {
                     final CastRequest request = (CastRequest) it.next();
                     // 0: play, 2: stop, 3: join
@@ -290,20 +290,20 @@ public final class ResultHandler implements MethodResult {
                 Log.e("i", "removeDisappeared");
                 // Every known peer missing from this batch is stopped. An empty batch stops all of
                 // them.
-                HashSet hashSet = new HashSet();
-                Iterator it2 = arrayList.iterator();
+                HashSet listedPeerIds = new HashSet();
+                Iterator it2 = requests.iterator();
                 while (it2.hasNext()) {
-                    hashSet.add(((CastRequest) it2.next()).peerId);
+                    listedPeerIds.add(((CastRequest) it2.next()).peerId);
                 }
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList staleRequests = new ArrayList();
                 for (Map.Entry entry : (Set<Map.Entry>) p2pClientShellManager.castSources.entrySet()) {
-                    if (!hashSet.contains(entry.getKey())) {
-                        arrayList2.add((CastRequest) entry.getValue());
+                    if (!listedPeerIds.contains(entry.getKey())) {
+                        staleRequests.add((CastRequest) entry.getValue());
                     }
                 }
                 // Stale entries are collected before any stopCastOut call, so castSources is not
                 // iterated while those calls run.
-                Iterator it3 = arrayList2.iterator();
+                Iterator it3 = staleRequests.iterator();
                 while (it3.hasNext()) {
                     CastRequest stale = (CastRequest) it3.next();
                     Log.e("i", "removing peerId: " + stale.peerId);
@@ -321,7 +321,7 @@ public final class ResultHandler implements MethodResult {
                 }
                 // castOutActive is true when at least one parsed request has action 1, and false
                 // otherwise, including for an empty list.
-                Iterator it4 = arrayList.iterator();
+                Iterator it4 = requests.iterator();
                 while (it4.hasNext()) {
                     if (((CastRequest) it4.next()).action == 1) {
                         p2pClientShellManager.castOutActive = true;

@@ -81,7 +81,7 @@ public final class ImageListener implements ImageReader.OnImageAvailableListener
 
                     // Made wider by the padding pixels so that copyPixelsFromBuffer takes each
                     // padded row whole.
-                    bitmap = Bitmap.createBitmap(helper.width + rowPadding / pixelStride, helper.height,
+                    bitmap = Bitmap.createBitmap(helper.width + rowPaddingPixels, helper.height,
                             Bitmap.Config.ARGB_8888);
                     // Only the first pixel's alpha byte decides the path for the whole frame. An
                     // absolute get does not move the position.
