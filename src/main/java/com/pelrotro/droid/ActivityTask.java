@@ -2,8 +2,6 @@ package com.pelrotro.droid;
 
 import android.content.Intent;
 
-import java.lang.ref.WeakReference;
-
 import app.channel.PluginResultHandler;
 import messaging.MethodResult;
 import app.runtime.TaskRunnable;
@@ -40,37 +38,29 @@ public final class ActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object secondary = this.secondary;
-        Object payload = this.payload;
-        Object primary = this.primary;
         switch (kind) {
             case 0:
                 ClassSwiftServiceManager.EventCallback.forwardEvent((ClassSwiftServiceManager.EventCallback) primary, (String) payload, (String) secondary);
                 return;
             case 1: {
                 ClassSwiftServiceManager manager = (ClassSwiftServiceManager) primary;
-                String gsonPayload = (String) payload;
-                MethodResult channel = ((PluginResultHandler) secondary).result;
-                // The payload is stored and the launch started only when canSend accepts it.
+                String message = (String) payload;
+                MethodResult result = ((PluginResultHandler) secondary).result;
+                // The payload is stored and the launch started only when send accepts it.
                 // Flutter receives true or false to report which happened.
-                if (manager.send(gsonPayload)) {
-                    manager.pendingPayload = gsonPayload;
+                if (manager.send(message)) {
+                    manager.pendingPayload = message;
                     manager.launchClassSwift();
-                    WeakReference activityRef = MainActivity.activityRef;
-                    channel.success(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                     return;
                 }
-                WeakReference activityRef = MainActivity.activityRef;
-                channel.success(Boolean.FALSE);
+                result.success(Boolean.FALSE);
                 return;
             }
             case 2: {
                 FileOpenActivity openActivity = (FileOpenActivity) primary;
                 String filePath = (String) payload;
                 String fileUri = (String) secondary;
-                int flag = FileOpenActivity.FLAG_NONE;
-                openActivity.getClass();
                 Intent openIntent = new Intent("com.pelrotro.droid.OPEN_FILE");
                 openIntent.putExtra("FilePath", filePath);
                 openIntent.putExtra("FileUri", fileUri);
@@ -83,7 +73,6 @@ public final class ActivityTask implements Runnable {
                 MainActivity mainActivity = (MainActivity) primary;
                 final Intent intent = (Intent) secondary;
                 String data = (String) payload;
-                WeakReference activityRef = MainActivity.activityRef;
                 final String result = IntentResolver.resolve(mainActivity, intent, data);
                 // A null resolution posts nothing to the UI thread.
                 if (result != null) {
@@ -96,7 +85,6 @@ public final class ActivityTask implements Runnable {
                 MainActivity mainActivity = (MainActivity) primary;
                 final Intent intent = (Intent) payload;
                 MethodResult resultHandler = (MethodResult) secondary;
-                WeakReference activityRef = MainActivity.activityRef;
                 // Unlike case 3, the data comes from the intent's own "data" extra, and the result
                 // is always posted, even when it is null.
                 final String result = IntentResolver.resolve(mainActivity, intent, intent.getStringExtra("data"));

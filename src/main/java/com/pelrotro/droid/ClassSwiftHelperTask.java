@@ -4,8 +4,6 @@ import android.app.Instrumentation;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import java.lang.ref.WeakReference;
-
 import messaging.BinaryMessenger;
 import messaging.MethodChannel;
 
@@ -34,7 +32,6 @@ public final class ClassSwiftHelperTask implements Runnable {
                 ClassSwiftReceiver.forwardToFlutter("com.pelrotro.classswift.service.ACTION_APP_STARTED", "");
                 return;
             case 1:
-                WeakReference activityRef = MainActivity.activityRef;
                 try {
                     // Sends a synthetic M key press and release. Without the INJECT_EVENTS
                     // permission this throws, and the failure is only logged.

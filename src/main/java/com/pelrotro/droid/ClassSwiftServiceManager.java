@@ -77,7 +77,7 @@ public final class ClassSwiftServiceManager {
      * result, where true only means binding has started; the binder arrives later in
      * onServiceConnected.
      */
-    public final boolean bind(Intent BoardIntent, String packageName, String payload) {
+    public final boolean bind(Intent intent, String packageName, String payload) {
         if (isConnected()) {
             Log.i("ClassSwiftLaunch", "[doBind] 已 connected，跳過");
             return true;
@@ -96,8 +96,7 @@ public final class ClassSwiftServiceManager {
         connection =
                 new ClassSwiftConnection(this, connectedFlag, packageName, callback, payload, timeoutFlag);
 
-        boolean result = false;
-        result = activity.bindService(BoardIntent, connection, Context.BIND_AUTO_CREATE);
+        boolean result = activity.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         if (!result) {
             Log.w("ClassSwiftLaunch", "bindService returned false，service component 不存在");
             // The connection is discarded, and cached arguments from any earlier successful bind
@@ -110,7 +109,7 @@ public final class ClassSwiftServiceManager {
         Log.i("ClassSwiftLaunch", "bindService 成功（BIND_AUTO_CREATE），等待 onServiceConnected");
         // These are cached only after bindService succeeds, so onBindingDied replays a bind that
         // worked.
-        bindIntent = BoardIntent;
+        bindIntent = intent;
         bindPackage = packageName;
         pendingPayload = payload;
 
@@ -195,14 +194,14 @@ public final class ClassSwiftServiceManager {
 
     // The service callback bind() registers: onEvent is the AIDL method.
     static final class EventCallback extends IMyViewBoardCallback.Stub {
-        final ClassSwiftServiceManager this$0;
-        final boolean[] val$callbackReceived;
-        final String val$packageName;
+        final ClassSwiftServiceManager manager;
+        final boolean[] callbackReceived;
+        final String packageName;
 
-        public EventCallback(ClassSwiftServiceManager this$0, boolean[] callbackReceived, String packageName) {
-            this.this$0 = this$0;
-            this.val$callbackReceived = callbackReceived;
-            this.val$packageName = packageName;
+        public EventCallback(ClassSwiftServiceManager manager, boolean[] callbackReceived, String packageName) {
+            this.manager = manager;
+            this.callbackReceived = callbackReceived;
+            this.packageName = packageName;
         }
 
         public static void forwardEvent(EventCallback callback, String packageName, String jsonMsg) {
@@ -211,7 +210,6 @@ public final class ClassSwiftServiceManager {
 
         // Runs on the manager's handler; forwards the event only while the service is set.
         private void forwardEventToFlutter(String packageName, String jsonMsg) {
-            ClassSwiftServiceManager manager = this.this$0;
             manager.bindPackage = packageName;
             if (manager.binder != null) {
                 BinaryMessenger messenger = MainActivity.messenger;
@@ -227,10 +225,10 @@ public final class ClassSwiftServiceManager {
         @Override
         public void onEvent(String jsonMsg) {
             Log.i("ClassSwiftLaunch", "ClassSwift callback jsonMsg: " + jsonMsg);
-            if (!this.val$callbackReceived[0]) {
-                this.val$callbackReceived[0] = true;
+            if (!callbackReceived[0]) {
+                callbackReceived[0] = true;
             }
-            this.this$0.handler.post(new ActivityTask(this, this.val$packageName, jsonMsg, 0));
+            manager.handler.post(new ActivityTask(this, packageName, jsonMsg, 0));
         }
     }
 }

@@ -38,15 +38,15 @@ public final class DispatchTask implements Runnable {
     }
 
     /**
-     * Always builds kind 0. The class name is stored in secondary and the intent in tertiary,
+     * Always builds kind 0. The payload is stored in secondary and the intent in tertiary,
      * which is the order case 0 reads them back in.
      */
-    public DispatchTask(ClassSwiftServiceManager manager, String pkg, Intent intent, String className) {
+    public DispatchTask(ClassSwiftServiceManager manager, String pkg, Intent intent, String pendingPayload) {
         this.kind = 0;
         this.primary = manager;
         this.payload = pkg;
         this.tertiary = intent;
-        this.secondary = className;
+        this.secondary = pendingPayload;
     }
 
     /**
@@ -68,23 +68,19 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        Object primary = this.primary;
-        Object payload = this.payload;
-        Object secondary = this.secondary;
-        Object tertiary = this.tertiary;
         switch (this.kind) {
             case 0: {
                 ClassSwiftServiceManager manager = (ClassSwiftServiceManager) primary;
                 String pkg = (String) payload;
                 Intent intent = (Intent) tertiary;
-                String className = (String) secondary;
+                String pendingPayload = (String) secondary;
                 // The pending rebind reference is cleared first, so the manager no longer holds
                 // this task once it has run.
                 manager.rebindTask = null;
                 Log.i("ClassSwiftLaunch", "rebinding after package update: " + pkg);
                 // The listener runs only when bind returns false and a listener is registered. A
                 // successful bind notifies nobody.
-                if (!manager.bind(intent, pkg, className) && manager.listener != null) {
+                if (!manager.bind(intent, pkg, pendingPayload) && manager.listener != null) {
                     Log.w("ClassSwiftLaunch", "rebind \u5931\u6557\uff08package \u53ef\u80fd\u5c1a\u672a\u5b89\u88dd\u5b8c\u6210\uff09\uff0c\u901a\u77e5 Flutter toggle \u2192 off");
                     manager.listener.run();
                 }
@@ -95,22 +91,22 @@ public final class DispatchTask implements Runnable {
                 Activity activity = (Activity) secondary;
                 String path = (String) payload;
                 InstallCallback callback = (InstallCallback) tertiary;
-                boolean fInstall;
+                boolean installed;
                 try {
                     // Any exception from the installer counts as a failed install. The callback is
                     // still posted to the main handler either way.
-                    fInstall = installer.installViaPackageInstaller(activity, path);
+                    installed = installer.installViaPackageInstaller(activity, path);
                 } catch (Exception e) {
                     Log.e(installer.tag, "installViaPackageInstaller", e);
-                    fInstall = false;
+                    installed = false;
                 }
-                OtaInstaller.mainHandler.post(new SpeechTask(callback, fInstall, 1));
+                OtaInstaller.mainHandler.post(new SpeechTask(callback, installed, 1));
                 break;
             }
             case 2: {
                 OtaInstaller installer = (OtaInstaller) primary;
                 Context context = (Context) secondary;
-                String gsonApk = (String) payload;
+                String apkPath = (String) payload;
                 VsInstallCallback callback = (VsInstallCallback) tertiary;
                 boolean success;
                 try {
@@ -118,8 +114,8 @@ public final class DispatchTask implements Runnable {
                     // without throwing.
                     VSSystemManager vs = (VSSystemManager) VSServiceManager.getService(context, "vssystem");
                     if (vs != null) {
-                        File protected_apk = installer.prepareApk(new File(gsonApk));
-                        success = vs.installApp(protected_apk.getPath());
+                        File preparedApk = installer.prepareApk(new File(apkPath));
+                        success = vs.installApp(preparedApk.getPath());
                     } else {
                         success = false;
                     }

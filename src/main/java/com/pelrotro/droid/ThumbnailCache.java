@@ -6,7 +6,6 @@ import com.google.android.gms.internal.mlkit_vision_digital_ink.sx;
 import app.util2.ScreenshotListener;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.ref.WeakReference;
 
 /**
  * Has two roles chosen by the constructor. With kind 1 it is a size-bounded cache in which every
@@ -72,7 +71,6 @@ public class ThumbnailCache implements ScreenshotListener {
     public void onRequestStarted() {
         // Valid only for kind 0, where lock holds the activity.
         MainActivity activity = (MainActivity) this.lock;
-        WeakReference activityRef = MainActivity.activityRef;
         activity.cancelCastOut2();
     }
 

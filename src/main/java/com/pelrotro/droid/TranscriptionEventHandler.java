@@ -26,8 +26,6 @@ public final class TranscriptionEventHandler implements EventHandler {
 
     @Override
     public void onEvent(Object s, Object e) {
-        int eventType = this.eventType;
-        Object target = this.target;
         // Event args are cast to the type for the event this handler was registered on, so each
         // instance must be attached only to its matching event.
         switch (eventType) {
