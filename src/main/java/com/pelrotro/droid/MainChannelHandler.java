@@ -322,7 +322,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                     }
                 } else if (method.equals("getDeviceSize")) {
                     try {
-                        Context context = (Context) activity.getApplicationContext();
+                        Context context = activity.getApplicationContext();
                         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
                         int displayWidth = displayMetrics.widthPixels;
                         int displayHeight = displayMetrics.heightPixels;
@@ -334,7 +334,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                     }
                 } else if (method.equals("getDeviceSizeFromAndroidR")) {
                     try {
-                        Context context = (Context) activity.getApplicationContext();
+                        Context context = activity.getApplicationContext();
                         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                         // getMaximumWindowMetrics is an API 30 call, so this method name is only
                         // meant for devices on API 30 or later. Its fallback, "1920,900", differs
@@ -398,15 +398,15 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                     if (type != null) {
                         switch (type) {
                             case "BOOLEAN":
-                                Boolean get_bool = activity.getSharedPreferences(file, activity.MODE_PRIVATE).getBoolean(key, false);
+                                Boolean get_bool = activity.getSharedPreferences(file, Context.MODE_PRIVATE).getBoolean(key, false);
                                 result.success(get_bool);
                                 break;
                             case "STRING":
-                                String get_string = activity.getSharedPreferences(file, activity.MODE_PRIVATE).getString(key, null);
+                                String get_string = activity.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, null);
                                 result.success(get_string);
                                 break;
                             case "INT":
-                                Integer get_int = activity.getSharedPreferences(file, activity.MODE_PRIVATE).getInt(key, -1);
+                                Integer get_int = activity.getSharedPreferences(file, Context.MODE_PRIVATE).getInt(key, -1);
                                 result.success(get_int);
                                 break;
                         }
@@ -802,7 +802,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         if (preferredPackage != null && !preferredPackage.isEmpty()) {
                             // Pin to the preferred ClassSwift package.
                             List<ResolveInfo> services = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
-                                ? mgr.activity.getPackageManager().queryIntentServices(bindIntent, io.flutter.embedding.engine.renderer.c_2.c())
+                                ? mgr.activity.getPackageManager().queryIntentServices(bindIntent, PackageManager.ResolveInfoFlags.of(0))
                                 : mgr.activity.getPackageManager().queryIntentServices(bindIntent, 0);
                             if (services != null) {
                                 for (ResolveInfo info : services) {
@@ -821,7 +821,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         } else {
                             // No preferred package: take the first matching service.
                             List<ResolveInfo> services = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
-                                ? mgr.activity.getPackageManager().queryIntentServices(bindIntent, io.flutter.embedding.engine.renderer.c_2.c())
+                                ? mgr.activity.getPackageManager().queryIntentServices(bindIntent, PackageManager.ResolveInfoFlags.of(0))
                                 : mgr.activity.getPackageManager().queryIntentServices(bindIntent, 0);
                             if (services != null && !services.isEmpty()) {
                                 ServiceInfo si = services.get(0).serviceInfo;
@@ -933,7 +933,6 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
     public void handleRequest(Object arguments, sx sink) {
         switch (kind){
             case 3:{
-                String args = (String) arguments;
                 // The reply is the default WebView user agent; the argument is not used.
                 sink.h(WebSettings.getDefaultUserAgent(activity));
                 break;
@@ -1042,7 +1041,6 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
             }
 
             case 8:{
-                String args = (String) arguments;
                 Boolean result_flag = m5_2.b(activity);
                 // The flag is sent as the string "true" or "false".
                 sink.h(result_flag.toString());
