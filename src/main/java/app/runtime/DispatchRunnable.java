@@ -70,7 +70,7 @@ public final class DispatchRunnable implements Runnable {
                 ((MainActivity) this.target).castStatusChannel.invokeMethod("onCastOutScreenSuccess", null, null);
                 return;
             case 13:
-                CastWebView castWebView = ((MainBroadcastReceiver) this.target).activity.webViewFragment;
+                CastWebView castWebView = ((MainBroadcastReceiver) this.target).activity.castWebView;
                 if (castWebView != null) {
                     WebView webView2 = castWebView.view;
                     if (webView2 != null) {

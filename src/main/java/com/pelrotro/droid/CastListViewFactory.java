@@ -25,7 +25,7 @@ import java.util.Map;
 
 /**
  * activity and messenger must be set before create() runs, as CastViewPlugin does. The webView
- * field, and the activity's webViewFragment it is handed on to, keep only the most recently
+ * field, and the activity's castWebView it is handed on to, keep only the most recently
  * created view.
  */
 public final class CastListViewFactory extends PlatformViewFactory {
@@ -99,7 +99,7 @@ public final class CastListViewFactory extends PlatformViewFactory {
         castWebView.channel = new MethodChannel(binaryMessenger, m5_2.i(viewId, "com.pelrotro.droid/cast_list_event_"));
         castWebView.channel.setMethodCallHandler(new a3.h(5, castWebView));
         this.webView = castWebView;
-        mainActivity.webViewFragment = castWebView;
+        mainActivity.castWebView = castWebView;
         return castWebView;
     }
 }

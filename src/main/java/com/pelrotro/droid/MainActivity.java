@@ -105,9 +105,9 @@ public class MainActivity extends FlutterHostActivity {
     public MethodChannel externalStorageChannel;
     public static WeakReference activityRef;
     public lx motionEventDetector;
-    public CastWebView webViewFragment;
+    public CastWebView castWebView;
     public MethodChannel updateTextChannel;
-    public ClassSwiftServiceManager screenCaptureHelper;
+    public ClassSwiftServiceManager classSwiftManager;
     public MethodChannel incomingDocumentChannel;
     public AccountManager accountManager;
     public String castAllowedId;
@@ -147,9 +147,9 @@ public class MainActivity extends FlutterHostActivity {
         return stringBuilder.toString();
     }
 
-    public final void cancelCastOut2() {
-        if (webViewFragment != null && webViewFragment.view != null) {
-            webViewFragment.view.evaluateJavascript("cancelCastOut();", null);
+    public final void cancelCastOut() {
+        if (castWebView != null && castWebView.view != null) {
+            castWebView.view.evaluateJavascript("cancelCastOut();", null);
         }
     }
 
@@ -192,13 +192,13 @@ public class MainActivity extends FlutterHostActivity {
             functionKeyChannel.invokeMethod("onCtrlUpdated", ctrlPressed, null);
         }
         if (action == KeyEvent.ACTION_UP || action == KeyEvent.ACTION_DOWN) {
-            long iFintervalTime = TimeUnit.MILLISECONDS.convert(
+            long intervalMs = TimeUnit.MILLISECONDS.convert(
                     Math.abs(new Timestamp(event.getEventTime()).getTime() - new Timestamp(lastKeyEventTime).getTime()),
                     TimeUnit.MILLISECONDS);
             lastKeyEventTime = event.getEventTime();
             // Ignore repeated events that arrive within 10 ms of the previous one
-            if (iFintervalTime > 10) {
-                String pencilKeyName = switch (keyCode) {
+            if (intervalMs > 10) {
+                String keyName = switch (keyCode) {
                     case KeyEvent.KEYCODE_DPAD_LEFT -> "KEYCODE_DPAD_LEFT";
                     case KeyEvent.KEYCODE_DPAD_RIGHT -> "KEYCODE_DPAD_RIGHT";
                     case KeyEvent.KEYCODE_DPAD_DOWN -> "KEYCODE_DPAD_DOWN";
@@ -213,16 +213,16 @@ public class MainActivity extends FlutterHostActivity {
                     InputDevice inputDevice = event.getDevice();
                     if (inputDevice != null && inputDevice.getName().equals("VB-PEN-010")) {
                         if (action == KeyEvent.ACTION_DOWN || action == KeyEvent.ACTION_UP) {
-                            String arguments = KeyUtils.append(pencilKeyName, "_PELROTRO_DEFINED");
+                            String arguments = KeyUtils.append(keyName, "_PELROTRO_DEFINED");
                             functionKeyChannel.invokeMethod("onFunctionKeyClicked", arguments, null);
                         }
                         return true;
                     }
                 }
                 // A mouse reports its right button as KEYCODE_BACK
-                if (event.getSource() == 8194) {
+                if (event.getSource() == InputDevice.SOURCE_MOUSE) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        if (iFintervalTime > 200) {
+                        if (intervalMs > 200) {
                             mouseRightClickChannel.invokeMethod("right_clicked", null, null);
                         }
                         return true;
@@ -264,7 +264,7 @@ public class MainActivity extends FlutterHostActivity {
         CastViewPlugin cast = new CastViewPlugin();
         cast.activity = this;
         plugins.add(cast);
-        this.webViewFragment = cast.listFactory.webView;
+        this.castWebView = cast.listFactory.webView;
         accountManager = AccountManager.get(this);
         myViewBoardPackage = "com.pelrotro.myviewboard";
         CrashReporter crashReporter = new CrashReporter();
@@ -285,21 +285,20 @@ public class MainActivity extends FlutterHostActivity {
         IntentFilter projectionStopFilter = new IntentFilter("com.pelrotro.droid.MediaProjectiOnStop");
         registerReceiver(projectionStopReceiver, projectionStopFilter, RECEIVER_EXPORTED);
 
-        BinaryMessenger flutterMessenger = (BinaryMessenger) binding.F;
         BinaryMessenger msg = (BinaryMessenger) binding.F;
-        MainActivity.messenger = flutterMessenger;
-        this.castOutListener = new c4_2(7, flutterMessenger);
+        MainActivity.messenger = msg;
+        this.castOutListener = new c4_2(7, msg);
 
-        t2_2 msgCallback = new t2_2(this);
-        PigeonCodecs byteArrayCodec = PigeonCodecs.SAF_CODEC;
-        new MessageChannel(13, flutterMessenger, byteArrayCodec, null, "dev.flutter.pigeon.droid.SafPlugin.isSameDocument").setHandler(new SafCallHandler(msgCallback, 0));
-        new MessageChannel(13, flutterMessenger, byteArrayCodec, null, "dev.flutter.pigeon.droid.SafPlugin.getDocumentId").setHandler(new SafCallHandler(msgCallback, 1));
+        t2_2 safApi = new t2_2(this);
+        PigeonCodecs safCodec = PigeonCodecs.SAF_CODEC;
+        new MessageChannel(13, msg, safCodec, null, "dev.flutter.pigeon.droid.SafPlugin.isSameDocument").setHandler(new SafCallHandler(safApi, 0));
+        new MessageChannel(13, msg, safCodec, null, "dev.flutter.pigeon.droid.SafPlugin.getDocumentId").setHandler(new SafCallHandler(safApi, 1));
         MultiHandler webviewMultiHandler = new MultiHandler(this);
-        PigeonCodecs bc = PigeonCodecs.OPEN_FILE_CODEC;
-        new MessageChannel(13, flutterMessenger, bc, null, "dev.flutter.pigeon.droid.VSOpenFileHostApi.openFileWithFileProvider").setHandler(new HandlerAdapter(20, webviewMultiHandler));
-        u1_2 u1_2Callback = new u1_2(14);
-        PigeonCodecs bc2 = PigeonCodecs.VIDEO_FRAME_CODEC;
-        new MessageChannel(13, flutterMessenger, bc2, null, "dev.flutter.pigeon.droid.VideoFrameHostApi.extractVideoFirstFrame").setHandler(new HandlerAdapter(21, u1_2Callback));
+        PigeonCodecs openFileCodec = PigeonCodecs.OPEN_FILE_CODEC;
+        new MessageChannel(13, msg, openFileCodec, null, "dev.flutter.pigeon.droid.VSOpenFileHostApi.openFileWithFileProvider").setHandler(new HandlerAdapter(20, webviewMultiHandler));
+        u1_2 videoFrameApi = new u1_2(14);
+        PigeonCodecs videoFrameCodec = PigeonCodecs.VIDEO_FRAME_CODEC;
+        new MessageChannel(13, msg, videoFrameCodec, null, "dev.flutter.pigeon.droid.VideoFrameHostApi.extractVideoFirstFrame").setHandler(new HandlerAdapter(21, videoFrameApi));
 
         new MethodChannel(msg, "com.pelrotro.droid.whiteboard/whiteboard_permission").setMethodCallHandler(new MainChannelHandler(this, 15));
         nativeExceptionChannel = new MethodChannel(msg, "com.pelrotro.droid.whiteboard/native_exception");
@@ -321,17 +320,17 @@ public class MainActivity extends FlutterHostActivity {
         PlainStringCodec stringCodec = PlainStringCodec.INSTANCE;
         smartPenChannel = new MessageChannel(13, msg, stringCodec, null, "com.pelrotro.droid/smart_pen_status");
         smartPenChannel.setHandler(new MainChannelHandler(this, 8));
-        StandardMessageCodec bct = StandardMessageCodec.INSTANCE;
-        MessageChannel shotCh = new MessageChannel(13, msg, bct, null, "com.pelrotro.droid.whiteboard/screen_shot");
-        shotCh.setHandler(new MainChannelHandler(this, 9));
+        StandardMessageCodec standardCodec = StandardMessageCodec.INSTANCE;
+        MessageChannel screenShotChannel = new MessageChannel(13, msg, standardCodec, null, "com.pelrotro.droid.whiteboard/screen_shot");
+        screenShotChannel.setHandler(new MainChannelHandler(this, 9));
         new MethodChannel(msg, "com.pelrotro.droid.whiteboard/device_info").setMethodCallHandler(new MainChannelHandler(this, 10));
         new MethodChannel(msg, "com.pelrotro.droid/detectChromeos").setMethodCallHandler(new MainChannelHandler(this, 11));
         new MethodChannel(msg, "com.pelrotro.droid.whiteboard/app_update").setMethodCallHandler(new MainChannelHandler(this, 12));
         new MethodChannel(msg, "com.pelrotro.droid.whiteboard/window_mode_app_launcher_plugin").setMethodCallHandler(new MainChannelHandler(this, 16));
-        if (screenCaptureHelper == null) {
-            screenCaptureHelper = new ClassSwiftServiceManager(this);
-            screenCaptureHelper.listener = new ClassSwiftHelperTask(2);
-            screenCaptureHelper.state = new SwitchedHandler(7);
+        if (classSwiftManager == null) {
+            classSwiftManager = new ClassSwiftServiceManager(this);
+            classSwiftManager.listener = new ClassSwiftHelperTask(2);
+            classSwiftManager.state = new SwitchedHandler(7);
         }
         new MethodChannel(msg, "com.pelrotro.droid.whiteboard/launch_app").setMethodCallHandler(new MainChannelHandler(this, 17));
         incomingDocumentChannel = new MethodChannel(msg, "com.pelrotro.droid.whiteboard/incoming_document");
@@ -345,7 +344,7 @@ public class MainActivity extends FlutterHostActivity {
         new MethodChannel(msg, "com.pelrotro.speecn_to_text", textCodec, null).setMethodCallHandler(new MainChannelHandler(this, 2));
         new MessageChannel(13, msg, stringCodec, null, "com.pelrotro.droid/webview_useragent").setHandler(new MainChannelHandler(this, 3));
         new MessageChannel(13, msg, stringCodec, null, "com.pelrotro.droid/system_prop").setHandler(new SwitchedHandler(3, this));
-        new MessageChannel(13, msg, bct, null, "com.pelrotro.droid/monitor_edid").setHandler(new MainChannelHandler(this, 4));
+        new MessageChannel(13, msg, standardCodec, null, "com.pelrotro.droid/monitor_edid").setHandler(new MainChannelHandler(this, 4));
         WindowManager wm = getWindowManager();
         lx motionHelper = new lx(24);
         motionHelper.C = wm;
@@ -505,7 +504,7 @@ public class MainActivity extends FlutterHostActivity {
                 castAllowedId = null;
                 castClientId = null;
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                cancelCastOut2();
+                cancelCastOut();
             }
         } else if (requestCode == 109117) {
             if (pendingAccountResult != null) {
@@ -567,7 +566,6 @@ public class MainActivity extends FlutterHostActivity {
             }
         }
         accountManager.removeOnAccountsUpdatedListener(accountsListener);
-        lifecycleHelper.getClass();
         try {
             unregisterReceiver(mediaMountReceiver);
             unregisterReceiver(openFileReceiver);
@@ -594,8 +592,8 @@ public class MainActivity extends FlutterHostActivity {
         if (!"pelrotro.intent.action.PASTE_IMAGE".equals(intent.getAction())) {
             return;
         }
-        String packageName = intent.getStringExtra("data");
-        new Thread(new ActivityTask(this, intent, packageName)).start();
+        String data = intent.getStringExtra("data");
+        new Thread(new ActivityTask(this, intent, data)).start();
     }
 
     @Override
@@ -617,7 +615,6 @@ public class MainActivity extends FlutterHostActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        lifecycleHelper.getClass();
         if (getWindow() != null) {
             WindowInsetsController insetsController = getWindow().getInsetsController();
             if (insetsController != null) {
@@ -632,7 +629,6 @@ public class MainActivity extends FlutterHostActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        lifecycleHelper.getClass();
         if (executor != null) {
             executor.shutdown();
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import messaging.MethodResult;
 
 // 依 taskId 執行的 MainActivity 動作：
-//   - 0: 停止 screenCaptureHelper
+//   - 0: 停止 classSwiftManager
 //   - 1: 將 MainActivity 帶回前景
 //   - 其他: 回傳視窗在螢幕上的範圍 "left,top,right,bottom"
 public final class MainActivityTask implements Runnable {
@@ -30,8 +30,8 @@ public final class MainActivityTask implements Runnable {
         switch (taskId) {
             case 0:
                 {
-                    // Assumes screenCaptureHelper has already been created.
-                    activity.screenCaptureHelper.unbind();
+                    // Assumes classSwiftManager has already been created.
+                    activity.classSwiftManager.unbind();
                     result.success(null);
                     break;
                 }

@@ -788,7 +788,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                 } else if (method.equals("launchClassSwift")) {
                     String payload = call.argument("message");
                     String preferredPackage = call.argument("packageName");
-                    ClassSwiftServiceManager mgr = activity.screenCaptureHelper;
+                    ClassSwiftServiceManager mgr = activity.classSwiftManager;
                     PluginResultHandler replyChannel = new PluginResultHandler(result, 1);
                     // When already connected, the payload goes straight to the manager's handler
                     // thread and no binding is started.
@@ -850,14 +850,14 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                     }
                 } else if (method.equals("sendToClassSwift")) {
                     String payload = call.argument("message");
-                    Boolean sendResult = activity.screenCaptureHelper.send(payload);
+                    Boolean sendResult = activity.classSwiftManager.send(payload);
                     result.success(sendResult);
                 } else if (method.equals("unbindClassSwift")) {
                     // Unbinding runs on the UI thread, and the task replies when it is done;
                     // bringAppToFront below follows the same pattern.
                     activity.runOnUiThread(new MainActivityTask(activity, result, 0));
                 } else if (method.equals("isClassSwiftBound")) {
-                    boolean connected = activity.screenCaptureHelper.isConnected();
+                    boolean connected = activity.classSwiftManager.isConnected();
                     result.success(connected);
                 } else if (method.equals("bringAppToFront")) {
                     activity.runOnUiThread(new MainActivityTask(activity, result, 1));

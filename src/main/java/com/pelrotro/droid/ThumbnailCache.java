@@ -71,7 +71,7 @@ public class ThumbnailCache implements ScreenshotListener {
     public void onRequestStarted() {
         // Valid only for kind 0, where lock holds the activity.
         MainActivity activity = (MainActivity) this.lock;
-        activity.cancelCastOut2();
+        activity.cancelCastOut();
     }
 
     @Override // app.util2.ScreenshotListener

@@ -85,7 +85,7 @@ public class CastTest {
         ShadowWebView page = shadowOf(view.view);
         assertEquals("https://cast.example/list?host=mvba&in=off", page.getLastLoadedUrl());
         assertEquals(2, view.view.getLayerType());
-        assertSame(view, activity.webViewFragment);
+        assertSame(view, activity.castWebView);
         page.getWebViewClient().onPageFinished(view.view, "https://cast.example/list");
         assertEquals("init(\"i1\");setSession(\"s1\");", page.getLastEvaluatedJavascript());
         CastJsInterface callbacks = (CastJsInterface) page.getJavascriptInterface("callbackObj");

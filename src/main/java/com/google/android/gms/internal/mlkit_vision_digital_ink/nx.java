@@ -28,7 +28,7 @@ public final class nx implements ScreenshotListener {
     /** The capture asks for the screen, so a running cast-out is cancelled first. */
     @Override
     public void onRequestStarted() {
-        activity.cancelCastOut2();
+        activity.cancelCastOut();
     }
 
     /** Replies the frame as JPEG (quality 80) and recycles it; a failure replies null. */
