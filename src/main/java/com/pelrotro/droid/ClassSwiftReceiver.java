@@ -13,8 +13,6 @@ import messaging.MethodChannel;
 import java.util.HashMap;
 
 public class ClassSwiftReceiver extends BroadcastReceiver {
-    public static final int FLAG_NONE = 0;
-
     public static void forwardToFlutter(String intentAction, String payload) {
         BinaryMessenger messenger = MainActivity.messenger;
         if (messenger == null) {
@@ -36,8 +34,8 @@ public class ClassSwiftReceiver extends BroadcastReceiver {
             String action = intent.getAction();
             if (action != null) {
                 Log.d("CS_Client", "Received Action: " + action);
-                boolean z = "com.pelrotro.classswift.service.ACTION_APP_STARTED".equals(action) || "com.pelrotro.classswift.ACTION_APP_STARTED".equals(action);
-                if (z) {
+                boolean appStarted = "com.pelrotro.classswift.service.ACTION_APP_STARTED".equals(action) || "com.pelrotro.classswift.ACTION_APP_STARTED".equals(action);
+                if (appStarted) {
                     Log.e("CS_Client", "[ACTION_APP_STARTED] received, will forward to Flutter");
                 }
                 if ("com.pelrotro.classswift.ACTION_CLASSSWIFT".equals(action) || "com.pelrotro.classswift.service.ACTION_CLASSSWIFT".equals(action)) {
@@ -47,7 +45,7 @@ public class ClassSwiftReceiver extends BroadcastReceiver {
                     mainHandler.post(classSwiftTask);
                     return;
                 }
-                if (z) {
+                if (appStarted) {
                     ClassSwiftHelperTask helperTask = new ClassSwiftHelperTask(this);
                     Handler mainHandler2 = new Handler(Looper.getMainLooper());
                     mainHandler2.post(helperTask);

@@ -3,7 +3,7 @@ package com.pelrotro.droid;
 import java.io.File;
 
 /**
- * Runs one of two jobs chosen by kind. Kind 0 forwards a receiver action to Flutter, and kind 1
+ * Runs one of two jobs chosen by kind. Kind 0 forwards a receiver's payload to Flutter, and kind 1
  * deletes the file at payload.
  */
 public final class ClassSwiftTask implements Runnable {
@@ -12,11 +12,11 @@ public final class ClassSwiftTask implements Runnable {
     public final String payload;
 
     /**
-     * The receiver argument is not stored. Only the action is kept as payload.
+     * The receiver argument is not stored. Only the payload is kept.
      */
-    public ClassSwiftTask(ClassSwiftReceiver receiver, String action) {
+    public ClassSwiftTask(ClassSwiftReceiver receiver, String payload) {
         this.kind = 0;
-        this.payload = action;
+        this.payload = payload;
     }
 
     public ClassSwiftTask(String filePath) {
@@ -28,11 +28,9 @@ public final class ClassSwiftTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                String action = this.payload;
-                int pending = ClassSwiftReceiver.FLAG_NONE;
-                // A null action is forwarded as an empty string, so Flutter always receives a
+                // A null payload is forwarded as an empty string, so Flutter always receives a
                 // non-null argument.
-                ClassSwiftReceiver.forwardToFlutter("com.pelrotro.classswift.ACTION_CLASSSWIFT", action != null ? action : "");
+                ClassSwiftReceiver.forwardToFlutter("com.pelrotro.classswift.ACTION_CLASSSWIFT", payload != null ? payload : "");
                 break;
             }
             default:

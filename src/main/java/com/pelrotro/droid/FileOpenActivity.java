@@ -22,9 +22,6 @@ import docs.FileDocument;
 import docs.StorageDocument;
 
 public class FileOpenActivity extends AppCompatActivity {
-    /** The OPEN_FILE broadcast carries no flags. */
-    public static final int FLAG_NONE = 0;
-
     private static boolean isInsideDirectory(File base, String name) throws java.io.IOException {
         String basePath = base.getCanonicalPath();
         String childPath = new File(base, name).getCanonicalPath();
@@ -69,7 +66,7 @@ public class FileOpenActivity extends AppCompatActivity {
                     boolean isWbStdEuro = (model.startsWith("IFP") && model.contains("92") && model.contains("UW")) ||
                         (model.startsWith("IFP") && model.contains("50-5"));
                     String path = FileStorageHelper.getTempPathFromUri(this, StorageDocument.fromUri(this, intent.getData()));
-                    grantUriPermission("com.pelrotro.droid", intent.getData(), 2);
+                    grantUriPermission("com.pelrotro.droid", intent.getData(), Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                     // On these models, resolve the download path manually when the helper returns nothing
                     if(isWbStdEuro && (path == null || path.isEmpty())) {
@@ -150,7 +147,7 @@ public class FileOpenActivity extends AppCompatActivity {
                         resolvedPath = path;
                     } else if (host.contains("com.android.externalstorage.documents")) {
                         String path2 = FileStorageHelper.getTempPathFromUri(this, StorageDocument.fromUri(this, intent.getData()));
-                        grantUriPermission("com.pelrotro.droid", intent.getData(), 2);
+                        grantUriPermission("com.pelrotro.droid", intent.getData(), Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         resolvedPath = path2;
                     } else if (callType.equals(".olf")) {
                         if (dataString.contains("org.chromium.arc.file_system.fileprovider")) {

@@ -40,7 +40,6 @@ public final class MainBroadcastReceiver extends BroadcastReceiver {
                     // "false", is sent as the message.
                     if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)
                             || UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
-                        MainActivity activity = this.activity;
                         activity.smartPenChannel.send(
                                 Boolean.valueOf(m5_2.b(activity)).toString(), null);
                     }
@@ -60,7 +59,6 @@ public final class MainBroadcastReceiver extends BroadcastReceiver {
                         if (action.equals("com.pelrotro.droid.OPEN_FILE")) {
                             String filePath = intent.getStringExtra("FilePath");
                             String fileUri = intent.getStringExtra("FileUri");
-                            MainActivity activity = this.activity;
                             if (filePath != null) {
                                 Log.e("TAG", "onReceive: file:" + filePath + " uri:" + fileUri);
                                 Map<String, String> documentInfo = new HashMap<>();
