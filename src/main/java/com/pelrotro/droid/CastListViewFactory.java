@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -41,8 +42,6 @@ public final class CastListViewFactory extends PlatformViewFactory {
     @SuppressLint({"SetJavaScriptEnabled"})
     public final PlatformView create(Context context, int viewId, Object args) {
         Map map = (Map) args;
-        BinaryMessenger binaryMessenger = this.messenger;
-        MainActivity mainActivity = this.activity;
         CastWebView castWebView = new CastWebView();
         castWebView.handler = new Handler(Looper.getMainLooper());
         castWebView.loaded = false;
@@ -53,24 +52,23 @@ public final class CastListViewFactory extends PlatformViewFactory {
         castWebView.session = map.get("session").toString();
         String deviceModel = map.get("deviceModel").toString();
         try {
-            castWebView.activity = (MainActivity) mainActivity;
+            castWebView.activity = activity;
         } catch (ClassCastException unused) {
         }
         P2pClientHelper instance = P2pClientHelper.getInstance();
-        MainActivity mainActivity2 = castWebView.activity;
         P2pClientShellManager p2pClientShellManager = instance.shellManager;
         // The shell manager receives the activity only when it already exists.
         if (p2pClientShellManager != null) {
-            p2pClientShellManager.activity = mainActivity2;
+            p2pClientShellManager.activity = castWebView.activity;
         }
         // Remote debugging of the page is opened only in a debuggable build.
         WebView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         WebView webView = new WebView(context);
         castWebView.view = webView;
         webView.setSoundEffectsEnabled(false);
-        // Layer type 2 is the hardware layer, and it is applied only for these two device models.
+        // The hardware layer is applied only for these two device models.
         if (deviceModel.equals("IFP50_3_9850") || deviceModel.equals("VBS100")) {
-            castWebView.view.setLayerType(2, null);
+            castWebView.view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
         WebSettings settings = castWebView.view.getSettings();
         settings.setDomStorageEnabled(true);
@@ -87,7 +85,7 @@ public final class CastListViewFactory extends PlatformViewFactory {
         }
         // "?" is appended directly, so url must not already carry a query string. Old WebViews get
         // in=off, Arc devices get out=off.
-        if (!WebViewVersionHelper.isWebViewVersionNewEnough(mainActivity)) {
+        if (!WebViewVersionHelper.isWebViewVersionNewEnough(activity)) {
             castWebView.view.loadUrl(url + "?host=mvba&in=off");
         } else {
             if (FileStorageHelper.isArcDevice(castWebView.view.getContext())) {
@@ -96,10 +94,10 @@ public final class CastListViewFactory extends PlatformViewFactory {
                 castWebView.view.loadUrl(url + "?host=mvba");
             }
         }
-        castWebView.channel = new MethodChannel(binaryMessenger, m5_2.i(viewId, "com.pelrotro.droid/cast_list_event_"));
+        castWebView.channel = new MethodChannel(messenger, m5_2.i(viewId, "com.pelrotro.droid/cast_list_event_"));
         castWebView.channel.setMethodCallHandler(new a3.h(5, castWebView));
         this.webView = castWebView;
-        mainActivity.castWebView = castWebView;
+        activity.castWebView = castWebView;
         return castWebView;
     }
 }

@@ -15,20 +15,18 @@ public class CastViewPlugin implements FlutterPlugin {
 
     @Override
     public final void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
-        MainActivity mainActivity = this.activity;
         BinaryMessenger binaryMessenger = flutterPluginBinding.binaryMessenger;
         StandardMessageCodec codec = StandardMessageCodec.INSTANCE;
         CastListViewFactory castListViewFactory = new CastListViewFactory(codec);
         castListViewFactory.messenger = binaryMessenger;
-        castListViewFactory.activity = mainActivity;
+        castListViewFactory.activity = activity;
         this.listFactory = castListViewFactory;
         io.flutter.plugin.platform.m_2 registry = (io.flutter.plugin.platform.m_2) flutterPluginBinding.platformViewRegistry;
         // These strings are the viewType names Flutter uses to pick a factory.
         registry.c("plugins.flutter.io/cast_list_view", castListViewFactory);
-        BinaryMessenger binaryMessenger1 = flutterPluginBinding.binaryMessenger;
         WebViewFactory webViewFactory = new WebViewFactory(codec);
         // Kind 0 of WebViewFactory reads delegate as the messenger for its per-view channels.
-        webViewFactory.delegate = binaryMessenger1;
+        webViewFactory.delegate = binaryMessenger;
         registry.c("plugins.flutter.io/cast_in_view", webViewFactory);
     }
 

@@ -12,7 +12,6 @@ import io.flutter.plugin.platform.PlatformView;
  * JavaScript bridges post through.
  */
 public final class CastWebView implements PlatformView {
-    public static final int INITIAL_STATE = 0;
     public MainActivity activity;
     public MethodChannel channel;
     public Handler handler;

@@ -13,7 +13,6 @@ public final class IfpAccountListener implements OnAccountsUpdateListener {
 
     @Override
     public void onAccountsUpdated(Account[] accounts) {
-        MainActivity activity = this.activity;
         // A null or empty list means sign-out. Any non-empty list, even an unchanged one, is
         // reported as an update. Only the method name is sent, never account data.
         if (accounts == null || accounts.length == 0) {

@@ -1,6 +1,5 @@
 package com.pelrotro.droid;
 
-import com.microsoft.cognitiveservices.speech.SessionEventArgs;
 import com.microsoft.cognitiveservices.speech.util.EventHandler;
 
 // Speech SDK session 事件 handler：sessionStarted(0) / sessionStopped(1)，由 SpeechTranscriptionTask 註冊。
@@ -18,8 +17,6 @@ public final class SessionEventHandler implements EventHandler {
 
     @Override
     public void onEvent(Object s, Object e) {
-        int eventType = this.eventType;
-        SessionEventArgs e2 = (SessionEventArgs) e;
         switch (eventType) {
             case 0:
                 {

@@ -20,9 +20,6 @@ public final class SpeechTranscriptionTask implements Runnable {
 
     @Override
     public void run() {
-        int taskId = this.taskId;
-        String language = this.language;
-        MainActivity activity = this.activity;
         // Case 0 blocks the running thread until the canceled event fires. The default case only
         // forwards language as a plain string.
         switch (taskId) {

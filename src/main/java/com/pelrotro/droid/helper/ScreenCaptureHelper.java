@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import app.util2.CaptureRunnable;
-import com.pelrotro.droid.helper.ScreenCaptureHelper;
 import app.core2.NotificationFactory;
 
 /**
@@ -39,7 +38,7 @@ public static class ScreenCaptureService extends Service {
               // A missing "code" extra gives -1. Any exception from getMediaProjection, including
               // one from a missing "data" extra, leaves the projection null.
               int code = intent.getIntExtra("code", -1);
-              Intent data = (Intent)intent.getParcelableExtra("data");
+              Intent data = intent.getParcelableExtra("data");
               app.util2.ScreenCaptureHelper.getInstance().projection = app.util2.ScreenCaptureHelper.getInstance().projectionManager.getMediaProjection(code, data);
            } catch (Exception e) {
               app.util2.ScreenCaptureHelper.getInstance().projection = null;
