@@ -7,9 +7,9 @@ import android.content.Intent;
 public class BootReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (context.getSharedPreferences("FlutterSharedPreferences", 0).getBoolean("flutter.app_startAppAtBootUp", false) && "android.intent.action.BOOT_COMPLETED".equals(intent.getAction())) {
+        if (context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).getBoolean("flutter.app_startAppAtBootUp", false) && Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
             Intent mainIntent = new Intent(context, MainActivity.class);
-            mainIntent.setFlags(268435456);
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(mainIntent);
         }
     }

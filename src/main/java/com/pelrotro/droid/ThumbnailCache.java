@@ -31,23 +31,23 @@ public class ThumbnailCache implements ScreenshotListener {
         try {
             // Clamps the crop to the bitmap. For example, with a bitmap 100 wide, left 120 and
             // width 50, left becomes 99 and width becomes 1.
-            int max = Math.max(0, Math.min(this.maxSize, bitmap.getWidth() - 1));
-            int max2 = Math.max(0, Math.min(this.size, bitmap.getHeight() - 1));
-            int min = Math.min(this.hitCount, bitmap.getWidth() - max);
-            int min2 = Math.min(this.missCount, bitmap.getHeight() - max2);
+            int left = Math.max(0, Math.min(this.maxSize, bitmap.getWidth() - 1));
+            int top = Math.max(0, Math.min(this.size, bitmap.getHeight() - 1));
+            int width = Math.min(this.hitCount, bitmap.getWidth() - left);
+            int height = Math.min(this.missCount, bitmap.getHeight() - top);
             // When the clamped width or height is zero or less, the whole bitmap is sent
             // uncropped.
-            if (min <= 0 || min2 <= 0) {
+            if (width <= 0 || height <= 0) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
             } else {
-                bitmap2 = Bitmap.createBitmap(bitmap, max, max2, min, min2);
+                bitmap2 = Bitmap.createBitmap(bitmap, left, top, width, height);
                 bitmap2.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
             }
-            byte[] byteArray2 = byteArrayOutputStream.toByteArray();
+            byte[] jpeg = byteArrayOutputStream.toByteArray();
             // Empty JPEG output reaches the callback not at all, while an exception reaches it as
             // null.
-            if (byteArray2.length != 0) {
-                callback.h(byteArray2);
+            if (jpeg.length != 0) {
+                callback.h(jpeg);
             }
         } catch (Exception e) {
             e.printStackTrace();
