@@ -38,20 +38,20 @@ public interface IMyViewBoardBinder extends IInterface {
 
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(IMyViewBoardBinder.DESCRIPTOR);
             }
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString(IMyViewBoardBinder.DESCRIPTOR);
                 return true;
             }
-            if (code != 1) {
-                if (code == 2) {
+            if (code != TRANSACTION_send) {
+                if (code == TRANSACTION_registerCallback) {
                     registerCallback(IMyViewBoardCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 }
-                if (code != 3) {
+                if (code != TRANSACTION_unregisterCallback) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 unregisterCallback(IMyViewBoardCallback.Stub.asInterface(data.readStrongBinder()));
@@ -81,46 +81,46 @@ public interface IMyViewBoardBinder extends IInterface {
 
             @Override // com.pelrotro.classswift.service.IMyViewBoardBinder
             public void send(String value) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(IMyViewBoardBinder.DESCRIPTOR);
-                    obtain.writeString(value);
-                    this.mRemote.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(IMyViewBoardBinder.DESCRIPTOR);
+                    data.writeString(value);
+                    this.mRemote.transact(TRANSACTION_send, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // com.pelrotro.classswift.service.IMyViewBoardBinder
             public void registerCallback(IMyViewBoardCallback callback) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(IMyViewBoardBinder.DESCRIPTOR);
-                    obtain.writeStrongInterface(callback);
-                    this.mRemote.transact(2, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(IMyViewBoardBinder.DESCRIPTOR);
+                    data.writeStrongInterface(callback);
+                    this.mRemote.transact(TRANSACTION_registerCallback, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // com.pelrotro.classswift.service.IMyViewBoardBinder
             public void unregisterCallback(IMyViewBoardCallback callback) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(IMyViewBoardBinder.DESCRIPTOR);
-                    obtain.writeStrongInterface(callback);
-                    this.mRemote.transact(3, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(IMyViewBoardBinder.DESCRIPTOR);
+                    data.writeStrongInterface(callback);
+                    this.mRemote.transact(TRANSACTION_unregisterCallback, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

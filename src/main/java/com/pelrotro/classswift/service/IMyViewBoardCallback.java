@@ -32,14 +32,14 @@ public interface IMyViewBoardCallback extends IInterface {
 
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(IMyViewBoardCallback.DESCRIPTOR);
             }
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString(IMyViewBoardCallback.DESCRIPTOR);
                 return true;
             }
-            if (code != 1) {
+            if (code != TRANSACTION_onEvent) {
                 return super.onTransact(code, data, reply, flags);
             }
             onEvent(data.readString());
@@ -65,16 +65,16 @@ public interface IMyViewBoardCallback extends IInterface {
 
             @Override // com.pelrotro.classswift.service.IMyViewBoardCallback
             public void onEvent(String eventJsonMsg) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(IMyViewBoardCallback.DESCRIPTOR);
-                    obtain.writeString(eventJsonMsg);
-                    this.mRemote.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(IMyViewBoardCallback.DESCRIPTOR);
+                    data.writeString(eventJsonMsg);
+                    this.mRemote.transact(TRANSACTION_onEvent, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
