@@ -49,7 +49,7 @@ public final class WorkerTask implements Runnable {
                 intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI,
                         Uri.parse("content://com.android.externalstorage.documents/document/primary:"));
                 activity.pendingFilePath = path;
-                activity.keepFileNames = createSubFolder;
+                activity.createSubFolder = createSubFolder;
                 activity.startActivityForResult(intent, 70);
             } catch (Exception ex) {
                 ex.printStackTrace();

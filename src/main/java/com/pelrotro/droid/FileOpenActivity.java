@@ -45,7 +45,7 @@ public class FileOpenActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        String callType = "";
+        String extension = "";
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         String action = intent.getAction();
@@ -59,7 +59,7 @@ public class FileOpenActivity extends AppCompatActivity {
             }
             if (scheme != null && dataString != null) {
                 if (dataString.contains(".")) {
-                    callType = dataString.substring(dataString.lastIndexOf(".")).toLowerCase();
+                    extension = dataString.substring(dataString.lastIndexOf(".")).toLowerCase();
                 }
                 if (host.contains("com.android.providers.downloads.documents")) {
                     String model = Build.MODEL;
@@ -131,7 +131,7 @@ public class FileOpenActivity extends AppCompatActivity {
                         resolvedPath = path;
                     }
                 } else if (scheme.equals("file")) {
-                    if (callType.equals(".olf")) {
+                    if (extension.equals(".olf")) {
                         Uri data = Uri.parse(dataString);
                         String filePath = data.getPath();
                         if (filePath != null) {
@@ -149,7 +149,7 @@ public class FileOpenActivity extends AppCompatActivity {
                         String path2 = FileStorageHelper.getTempPathFromUri(this, StorageDocument.fromUri(this, intent.getData()));
                         grantUriPermission("com.pelrotro.droid", intent.getData(), Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         resolvedPath = path2;
-                    } else if (callType.equals(".olf")) {
+                    } else if (extension.equals(".olf")) {
                         if (dataString.contains("org.chromium.arc.file_system.fileprovider")) {
                             ArrayList<String> externalDirs = FileStorageHelper.getStoragePaths(this);
                             String path3 = Uri.parse(dataString).getPath();

@@ -119,14 +119,14 @@ public class MainActivity extends FlutterHostActivity {
     public MethodResult pendingPermissionResult = null;
     public MethodResult pendingWhiteboardResult = null;
     public MethodResult pendingAccountResult = null;
-    public boolean keepFileNames = true;
+    public boolean createSubFolder = true;
     public boolean ctrlPressed = false;
     public String pendingFilePath = "";
-    public String lastPasteData = "";
+    public String speechKey = "";
     public String pendingCommandData = null;
     public Intent pasteIntent = null;
     public long lastKeyEventTime = 0L;
-    public boolean startupDone = false;
+    public boolean microphoneReady = false;
 
     public static String getCpuInfo() {
         StringBuilder stringBuilder = new StringBuilder();
@@ -153,9 +153,9 @@ public class MainActivity extends FlutterHostActivity {
         }
     }
 
-    public final boolean holdPendingWhiteboardResult(MethodResult result, String name) {
+    public final boolean holdPendingWhiteboardResult(MethodResult result, String message) {
         if (pendingWhiteboardResult != null) {
-            result.error("Whiteboard", name, null);
+            result.error("Whiteboard", message, null);
             return true;
         } else {
             pendingWhiteboardResult = result;
@@ -365,7 +365,7 @@ public class MainActivity extends FlutterHostActivity {
                 FilePickerHelper fileHandler = FilePickerHelper.getInstance();
                 MethodResult result = pendingWhiteboardResult;
                 String path = pendingFilePath;
-                boolean preserveNames = keepFileNames;
+                boolean inSubFolder = createSubFolder;
                 if (data != null) {
                     Boolean directSave;
                     if (requestCode == 60 && (directSave = fileHandler.payload) != null && directSave) {
@@ -409,7 +409,7 @@ public class MainActivity extends FlutterHostActivity {
                                             ? DocumentsContract.getDocumentId(uri) : treeDocumentId;
                                     UriDocument treeRoot = new UriDocument(this, DocumentsContract.buildDocumentUriUsingTree(uri, documentId));
                                     StorageDocument target = treeRoot;
-                                    if (preserveNames) {
+                                    if (inSubFolder) {
                                         target = treeRoot.createDirectory(folder.getName());
                                     }
                                     File[] files = folder.listFiles();
@@ -490,7 +490,7 @@ public class MainActivity extends FlutterHostActivity {
                     fileHandler.payload = null;
                 }
                 pendingWhiteboardResult = null;
-                keepFileNames = true;
+                createSubFolder = true;
             }
         } else if (requestCode == 54723) {
             if (resultCode == Activity.RESULT_OK) {

@@ -24,9 +24,6 @@ public final class MainActivityTask implements Runnable {
     public void run() {
         // Every branch ends with exactly one result.success call, so the caller always gets one
         // reply.
-        int taskId = this.taskId;
-        MethodResult result = this.result;
-        MainActivity activity = this.activity;
         switch (taskId) {
             case 0:
                 {

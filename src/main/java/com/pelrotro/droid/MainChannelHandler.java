@@ -148,11 +148,11 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                 Object args = call.arguments;
                 switch (method) {
                     case "init":
-                        activity.lastPasteData = args.toString();
+                        activity.speechKey = args.toString();
                         break;
                     case "start": {
                         String lang = args.toString();
-                        if (activity.startupDone) {
+                        if (activity.microphoneReady) {
                             // Each start creates a fresh single-thread executor; "stop" and kind 1
                             // shut down whichever executor was created last.
                             activity.executor = Executors.newSingleThreadExecutor();
@@ -258,14 +258,14 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         activity.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
                     }
                 }
-                // startupDone gates the "start" command of the speech channel, so transcription
+                // microphoneReady gates the "start" command of the speech channel, so transcription
                 // only starts after this check has returned true.
-                activity.startupDone = audioInitialized;
+                activity.microphoneReady = audioInitialized;
                 result.success(String.valueOf(audioInitialized));
                 break;
             }
             case 10:{
-                Integer _int = 0;
+                Integer value = 0;
                 String method = call.method;
                 if (method.equals("ramSize")) {
                     try {
@@ -276,14 +276,14 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         // the Integer 0.
                         result.success(mi.totalMem);
                     } catch (Exception e) {
-                        result.success(_int);
+                        result.success(value);
                     }
                 } else if (method.equals("numberOfCores")) {
                     try {
-                        _int = Runtime.getRuntime().availableProcessors();
-                        result.success(_int);
+                        value = Runtime.getRuntime().availableProcessors();
+                        result.success(value);
                     } catch (Exception e) {
-                        result.success(_int);
+                        result.success(value);
                     }
                 } else if (method.equals("getCpu")) {
                     String result_str = "N/A";
@@ -555,7 +555,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         activity.pendingFilePath = call.argument("path");
                         Boolean createSubFolder = call.argument("createSubFolder");
                         // An absent createSubFolder counts as true.
-                        activity.keepFileNames = (createSubFolder == null || createSubFolder);
+                        activity.createSubFolder = (createSubFolder == null || createSubFolder);
                         Intent intent = FilePickerHelper.buildCreateDocumentIntent(mimeType, fileName);
                         String uri_str = "content://com.android.externalstorage.documents/document/primary:";
                         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(uri_str));
@@ -575,7 +575,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         String fileName = call.argument("fileName");
                         activity.pendingFilePath = call.argument("path");
                         Boolean createSubFolder = call.argument("createSubFolder");
-                        activity.keepFileNames = (createSubFolder == null || createSubFolder);
+                        activity.createSubFolder = (createSubFolder == null || createSubFolder);
                         Intent intent = FilePickerHelper.buildCreateDocumentIntent(mimeType, fileName);
                         String volumeName = call.argument("name");
                         Integer volumeDirIndex = call.argument("index");

@@ -32,8 +32,8 @@ public final class SpeechTranscriptionTask implements Runnable {
 
                         // Released when the transcription is canceled.
                         final Semaphore stopTranscriptionSemaphore = new Semaphore(0);
-                        // lastPasteData is passed as the subscription key, with the region fixed.
-                        activity.speechConfig = SpeechConfig.fromSubscription(activity.lastPasteData, "eastus");
+                        // speechKey is passed as the subscription key, with the region fixed.
+                        activity.speechConfig = SpeechConfig.fromSubscription(activity.speechKey, "eastus");
                         activity.speechConfig.setSpeechRecognitionLanguage(language);
                         activity.conversationTranscriber =
                                 new ConversationTranscriber(activity.speechConfig, activity.audioConfig);
