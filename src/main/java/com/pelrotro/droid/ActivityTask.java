@@ -40,7 +40,7 @@ public final class ActivityTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ClassSwiftServiceManager.EventCallback.forwardEvent((ClassSwiftServiceManager.EventCallback) primary, (String) payload, (String) secondary);
+                ((ClassSwiftServiceManager.EventCallback) primary).forwardEventToFlutter((String) payload, (String) secondary);
                 return;
             case 1: {
                 ClassSwiftServiceManager manager = (ClassSwiftServiceManager) primary;

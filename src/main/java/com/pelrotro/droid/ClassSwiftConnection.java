@@ -1,7 +1,6 @@
 package com.pelrotro.droid;
 
 import android.content.ComponentName;
-import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.IBinder;
@@ -67,12 +66,9 @@ public final class ClassSwiftConnection implements ServiceConnection {
             handler.removeCallbacks(manager.rebindTask);
             manager.rebindTask = null;
         }
-        Intent bindIntent = manager.bindIntent;
-        String bindPackage = manager.bindPackage;
-        String pendingPayload = manager.pendingPayload;
         // Rebinds after 3 s with the cached arguments. Any earlier rebind is removed first, so at
         // most one is queued.
-        manager.rebindTask = new DispatchTask(manager, bindPackage, bindIntent, pendingPayload);
+        manager.rebindTask = new DispatchTask(manager, manager.bindPackage, manager.bindIntent, manager.pendingPayload);
         handler.postDelayed(manager.rebindTask, 3000L);
     }
 
@@ -88,8 +84,8 @@ public final class ClassSwiftConnection implements ServiceConnection {
             manager.connectTimeout = null;
         }
 
-        IMyViewBoardBinder binder1 = IMyViewBoardBinder.Stub.asInterface(service);
-        manager.binder = binder1;
+        IMyViewBoardBinder binder = IMyViewBoardBinder.Stub.asInterface(service);
+        manager.binder = binder;
         // targetPackage is set only here. isConnected() and launchClassSwift() both need it to be
         // non-null.
         manager.targetPackage = packageName;
@@ -97,12 +93,12 @@ public final class ClassSwiftConnection implements ServiceConnection {
         try {
             // The callback is registered before the first send, so a reply to that send can reach
             // onEvent.
-            binder1.registerCallback(callback);
+            binder.registerCallback(callback);
             String data = payload;
             if (data == null || data.isEmpty()) {
                 data = "{}";
             }
-            binder1.send(data);
+            binder.send(data);
             manager.launchClassSwift();
 
             // After 5 s this only logs if no ack has set timeoutFlag. Nothing is retried or

@@ -142,7 +142,6 @@ public final class ClassSwiftServiceManager {
     }
 
     public final void launchClassSwift() {
-        final Context appContext = activity;
         // Does nothing until onServiceConnected has set targetPackage.
         if (targetPackage == null || targetPackage.isEmpty()) return;
         Intent intent =
@@ -153,18 +152,18 @@ public final class ClassSwiftServiceManager {
 
         // 先以 LAUNCH_FROM_MYVIEWBOARD 啟動，失敗時改用預設 launcher intent。
         try {
-            appContext.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception e) {
             Log.w("ClassSwiftLaunch", "無法啟動 LAUNCH_FROM_MYVIEWBOARD，嘗試預設 launcher: " + e.getMessage());
 
             // Returns null when the package has no launcher activity; then nothing is started.
-            Intent fallback = appContext.getPackageManager().getLaunchIntentForPackage(targetPackage);
+            Intent fallback = activity.getPackageManager().getLaunchIntentForPackage(targetPackage);
             if (fallback == null) {
                 return;
             }
             try {
                 fallback.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                appContext.startActivity(fallback);
+                activity.startActivity(fallback);
             } catch (Exception e2) {
                 Log.w("ClassSwiftLaunch", "預設 launcher 也失敗: " + e2.getMessage());
             }
@@ -204,12 +203,8 @@ public final class ClassSwiftServiceManager {
             this.packageName = packageName;
         }
 
-        public static void forwardEvent(EventCallback callback, String packageName, String jsonMsg) {
-            callback.forwardEventToFlutter(packageName, jsonMsg);
-        }
-
         // Runs on the manager's handler; forwards the event only while the service is set.
-        private void forwardEventToFlutter(String packageName, String jsonMsg) {
+        void forwardEventToFlutter(String packageName, String jsonMsg) {
             manager.bindPackage = packageName;
             if (manager.binder != null) {
                 BinaryMessenger messenger = MainActivity.messenger;
