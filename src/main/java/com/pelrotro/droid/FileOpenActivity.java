@@ -146,15 +146,15 @@ public class FileOpenActivity extends AppCompatActivity {
                         String path = FileStorageHelper.getTempPathFromUri(this, StorageDocument.fromUri(this, intent.getData()));
                         resolvedPath = path;
                     } else if (host.contains("com.android.externalstorage.documents")) {
-                        String path2 = FileStorageHelper.getTempPathFromUri(this, StorageDocument.fromUri(this, intent.getData()));
+                        String path = FileStorageHelper.getTempPathFromUri(this, StorageDocument.fromUri(this, intent.getData()));
                         grantUriPermission("com.pelrotro.droid", intent.getData(), Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                        resolvedPath = path2;
+                        resolvedPath = path;
                     } else if (extension.equals(".olf")) {
                         if (dataString.contains("org.chromium.arc.file_system.fileprovider")) {
                             ArrayList<String> externalDirs = FileStorageHelper.getStoragePaths(this);
-                            String path3 = Uri.parse(dataString).getPath();
-                            if (path3 != null) {
-                                String relativePath = path3.replace("/external_files", "").replaceAll("%20", " ");
+                            String path = Uri.parse(dataString).getPath();
+                            if (path != null) {
+                                String relativePath = path.replace("/external_files", "").replaceAll("%20", " ");
                                 String fullPath = externalDirs.get(0) + relativePath;
                                 try {
                                     // A path that leaves the storage root is not opened.
@@ -177,9 +177,9 @@ public class FileOpenActivity extends AppCompatActivity {
 
                 if (resolvedPath != null && !resolvedPath.isEmpty()) {
                     startActivity(new Intent(this, MainActivity.class));
-                    String contentUri2 = intent.getData().toString();
+                    String contentUri = intent.getData().toString();
                     Handler uiHandler = new Handler();
-                    uiHandler.postDelayed(new ActivityTask(this, resolvedPath, contentUri2, 2), 500L);
+                    uiHandler.postDelayed(new ActivityTask(this, resolvedPath, contentUri, 2), 500L);
                 }
             }
         }

@@ -574,10 +574,10 @@ public class MainActivity extends FlutterHostActivity {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
-        P2pClientShellManager manager2 = P2pClientHelper.getInstance().shellManager;
-        if (manager2 != null) {
-            manager2.disposeCastOutStream();
-            manager2.activity = null;
+        P2pClientShellManager shellManager = P2pClientHelper.getInstance().shellManager;
+        if (shellManager != null) {
+            shellManager.disposeCastOutStream();
+            shellManager.activity = null;
         }
         if (castOutIntent != null) {
             stopService(castOutIntent);
