@@ -51,7 +51,6 @@ import channel.MessageHandler;
 import channel.MethodCall;
 import channel.MethodCallHandler;
 import messaging.MethodResult;
-import compat.ApiCompat;
 import app.core2.FileStorageHelper;
 import app.core2.WebViewVersionHelper;
 import app.channel.PluginResultHandler;
@@ -365,7 +364,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                             if (Build.VERSION.SDK_INT >= 33) {
                                 packageInfo = packageManager.getPackageInfo(
                                         packageName,
-                                        ApiCompat.packageInfoFlags()
+                                        PackageManager.PackageInfoFlags.of(0)
                                 );
                             } else {
                                 packageInfo = packageManager.getPackageInfo(packageName, 0);
