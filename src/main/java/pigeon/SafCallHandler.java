@@ -25,13 +25,13 @@ public final class SafCallHandler implements MessageHandler {
     }
 
     /**
-     * [code, message, details] of a pigeon error (hd.d_2); for any other throwable its class name,
+     * [code, message, details] of a pigeon error (hd.FlutterError); for any other throwable its class name,
      * its text and its cause and stack trace.
      */
     public static ArrayList<Object> wrapError(Throwable exception) {
         ArrayList<Object> errorList = new ArrayList<>(3);
-        if (exception instanceof hd.d_2) {
-            hd.d_2 error = (hd.d_2) exception;
+        if (exception instanceof hd.FlutterError) {
+            hd.FlutterError error = (hd.FlutterError) exception;
             errorList.add(error.code);
             errorList.add(error.getMessage());
             errorList.add(error.details);

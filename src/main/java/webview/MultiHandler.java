@@ -33,11 +33,11 @@ public final class MultiHandler {
         // Kept as a weak reference; once the activity is collected, every call fails with
         // ACTIVITY_NOT_AVAILABLE.
         if (context == null) {
-            throw new hd.d_2("ACTIVITY_NOT_AVAILABLE", "Activity reference lost.");
+            throw new hd.FlutterError("ACTIVITY_NOT_AVAILABLE", "Activity reference lost.");
         }
         File file = new File(str);
         if (!file.exists()) {
-            throw new hd.d_2("FILE_NOT_FOUND", "File does not exist: " + str);
+            throw new hd.FlutterError("FILE_NOT_FOUND", "File does not exist: " + str);
         }
         Uri uriForFile = FileProvider.getUriForFile(context, "com.pelrotro.droid.provider", file);
         String extension = str.substring(str.lastIndexOf(".") + 1).toLowerCase();
@@ -54,10 +54,10 @@ public final class MultiHandler {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            throw new hd.d_2("NO_APP_TO_OPEN", "No application found to open this file");
+            throw new hd.FlutterError("NO_APP_TO_OPEN", "No application found to open this file");
         } catch (Exception e2) {
             Log.e("VSOpenFileHostImpl", "Error opening file with FileProvider", e2);
-            throw new hd.d_2("ERROR", "Failed to open file: " + e2.getMessage());
+            throw new hd.FlutterError("ERROR", "Failed to open file: " + e2.getMessage());
         }
     }
 }
