@@ -28,29 +28,29 @@ public final class MultiHandler {
         this.state = new WeakReference<>(activity);
     }
 
-    public void openFile(String str) {
+    public void openFile(String path) {
         Context context = (Context) ((WeakReference) this.state).get();
         // Kept as a weak reference; once the activity is collected, every call fails with
         // ACTIVITY_NOT_AVAILABLE.
         if (context == null) {
             throw new hd.FlutterError("ACTIVITY_NOT_AVAILABLE", "Activity reference lost.");
         }
-        File file = new File(str);
+        File file = new File(path);
         if (!file.exists()) {
-            throw new hd.FlutterError("FILE_NOT_FOUND", "File does not exist: " + str);
+            throw new hd.FlutterError("FILE_NOT_FOUND", "File does not exist: " + path);
         }
         Uri uriForFile = FileProvider.getUriForFile(context, "com.pelrotro.droid.provider", file);
-        String extension = str.substring(str.lastIndexOf(".") + 1).toLowerCase();
+        String extension = path.substring(path.lastIndexOf(".") + 1).toLowerCase();
         String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         if (mimeTypeFromExtension == null) {
             mimeTypeFromExtension = "*/*";
         }
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uriForFile, mimeTypeFromExtension);
-        // Flag 1 (FLAG_GRANT_READ_URI_PERMISSION) lets the receiving app read the content URI.
-        // 268435456 (FLAG_ACTIVITY_NEW_TASK) allows starting from a non-Activity context.
-        intent.addFlags(1);
-        intent.addFlags(268435456);
+        // The receiving app may read the content URI; a new task allows starting from a
+        // non-Activity context.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
