@@ -2,7 +2,7 @@ package pigeon;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.gtm.t2_2;
+import com.google.android.gms.internal.gtm.SafHostApi;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.sx;
 
 import java.util.ArrayList;
@@ -16,10 +16,10 @@ import channel.MessageHandler;
  * list of wrapError.
  */
 public final class SafCallHandler implements MessageHandler {
-    public final t2_2 api;
+    public final SafHostApi api;
     public final int kind;
 
-    public SafCallHandler(t2_2 api, int kind) {
+    public SafCallHandler(SafHostApi api, int kind) {
         this.api = api;
         this.kind = kind;
     }

@@ -26,7 +26,7 @@ import android.view.WindowManager;
 
 import adapters.HandlerAdapter;
 import basicchannel.MessageChannel;
-import com.google.android.gms.internal.gtm.t2_2;
+import com.google.android.gms.internal.gtm.SafHostApi;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.lx;
 import com.google.android.gms.measurement.internal.c4_2;
 import com.google.android.gms.measurement.internal.h2_2;
@@ -289,7 +289,7 @@ public class MainActivity extends FlutterHostActivity {
         MainActivity.messenger = msg;
         this.castOutListener = new c4_2(7, msg);
 
-        t2_2 safApi = new t2_2(this);
+        SafHostApi safApi = new SafHostApi(this);
         PigeonCodecs safCodec = PigeonCodecs.SAF_CODEC;
         new MessageChannel(13, msg, safCodec, null, "dev.flutter.pigeon.droid.SafPlugin.isSameDocument").setHandler(new SafCallHandler(safApi, 0));
         new MessageChannel(13, msg, safCodec, null, "dev.flutter.pigeon.droid.SafPlugin.getDocumentId").setHandler(new SafCallHandler(safApi, 1));

@@ -8,9 +8,9 @@ import android.provider.DocumentsContract;
  * The SafPlugin host API: document ids of document and tree URIs. A URI that is neither throws
  * IllegalArgumentException, which the channel replies as an error.
  */
-public final class t2_2 {
+public final class SafHostApi {
     /** Nothing is kept: document ids are read from the URIs themselves. */
-    public t2_2(Context context) {
+    public SafHostApi(Context context) {
     }
 
     /** The document's id; for a tree URI, the id of the tree's root. */
