@@ -6,7 +6,7 @@ import android.hardware.camera2.CaptureRequest;
 
 import androidx.appcompat.app.b0_2;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.nx;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.ScreenshotJpegListener;
 import com.google.android.gms.measurement.internal.h2_2;
 
 import app.feature.CameraFeature;
@@ -23,7 +23,7 @@ public final class Camera2Setup extends CameraFeature {
     public final CameraRotation orientationHelper;
 
     public Camera2Setup(
-            final nx c,
+            final ScreenshotJpegListener c,
             final Activity context,
             final h2_2 listener) {
         super(c);

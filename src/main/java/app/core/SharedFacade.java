@@ -56,7 +56,7 @@ import com.google.android.gms.internal.mlkit_vision_digital_ink.ls;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.m0_2;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.ma_2;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.n0_2;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.nx;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.ScreenshotJpegListener;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.o0_2;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.on;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.q0_2;
@@ -624,7 +624,7 @@ public final class SharedFacade implements AnnotationArgumentVisitor, loading.An
             xm handler = new xm(11);
             qx builder = new qx();
             builder.g = new Object();
-            builder.h = new nx(15);
+            builder.h = new ScreenshotJpegListener(15);
             builder.i = null;
             builder.b = baseName;
             builder.c = h7_2.B(uriFuture);

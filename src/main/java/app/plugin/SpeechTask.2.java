@@ -1,6 +1,6 @@
 // Kinds of SpeechTask that no job reaches, moved out of the build unchanged.
             case 3: {
-                PlayerHolder holder = (PlayerHolder) ((nx) target).C;
+                PlayerHolder holder = (PlayerHolder) ((ScreenshotJpegListener) target).C;
                 String tag = AppInfo.tag;
                 PlayerState playerState = holder.playerState;
                 // The event is sent only when the mute state actually changes, so repeating the
@@ -97,7 +97,7 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.speech.SpeechRecognizer;
 import android.util.Log;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.nx;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.ScreenshotJpegListener;
 import app.media.PlayerHolder;
 import app.media.PlayerState;
 import app.media.VolumeChangeEvent;

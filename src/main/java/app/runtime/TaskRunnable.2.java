@@ -211,7 +211,7 @@
             case 14: {
                 PrintJobHolder holder2 = (PrintJobHolder) this.target;
                 boolean[] flag = (boolean[]) this.argument;
-                nx cbFlag = holder2.resultHandler;
+                ScreenshotJpegListener cbFlag = holder2.resultHandler;
                 PrintJob job = holder2.job;
                 // A missing job is handled like state 6, failed, and reports "Unable to print".
                 int jobState = 6;
@@ -239,7 +239,7 @@
             case 15: {
                 PrintJobHolder holder3 = (PrintJobHolder) this.target;
                 Throwable error = (Exception) this.argument;
-                nx handler2 = holder3.resultHandler;
+                ScreenshotJpegListener handler2 = holder3.resultHandler;
                 PrintJob job2 = holder3.job;
                 // Reports success only if the job exists and has completed, even though an
                 // exception is passed in. error must not be null, since its message is read.
@@ -280,7 +280,7 @@
                 return;
             }
             case 21: {
-                nx listener = (nx) this.target;
+                ScreenshotJpegListener listener = (ScreenshotJpegListener) this.target;
                 StreamConfig config2 = (StreamConfig) this.argument;
                 PlayerHolder holder4 = (PlayerHolder) listener.C;
                 String tag = PlayerUtil.TAG;
@@ -288,7 +288,7 @@
                 return;
             }
             case 22: {
-                nx listener = (nx) this.target;
+                ScreenshotJpegListener listener = (ScreenshotJpegListener) this.target;
                 DecoderStats lock2 = (DecoderStats) this.argument;
                 synchronized (lock2) {
                 }
@@ -374,7 +374,7 @@ import android.print.PrintJob;
 import androidx.appcompat.app.m0_2;
 import com.google.android.gms.internal.measurement.m5_2;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.lx;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.nx;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.ScreenshotJpegListener;
 import com.google.android.gms.measurement.internal.c4_2;
 import com.google.android.gms.measurement.internal.h2_2;
 import java.util.Arrays;

@@ -34,7 +34,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.internal.measurement.m5_2;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.nx;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.ScreenshotJpegListener;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.sx;
 import com.google.android.gms.measurement.internal.s_2;
 
@@ -1070,7 +1070,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         boolean isDrawingScene = Boolean.parseBoolean(value[1]);
                         ScreenCaptureHelper.getInstance().start(activity,   // start new whole screen shot
                             new s_2(12),
-                            new nx(20,activity, sink,false));
+                            new ScreenshotJpegListener(20,activity, sink,false));
                     } else if (command.equals("remindMediaProjectLimitAfter")) {
                         // No reply for this command
                     } else {

@@ -12,13 +12,13 @@ import app.util2.ScreenshotListener;
  * The whole-screen screenshot listener (kind 20): the crop listener ThumbnailCache kind 0 without
  * the crop. The captured frame goes back to the reply as JPEG bytes, a stopped capture as null.
  */
-public final class nx implements ScreenshotListener {
+public final class ScreenshotJpegListener implements ScreenshotListener {
     public final int kind;
     public final MainActivity activity;
     public final sx reply;
     public final boolean flag;
 
-    public nx(int kind, MainActivity activity, sx reply, boolean flag) {
+    public ScreenshotJpegListener(int kind, MainActivity activity, sx reply, boolean flag) {
         this.kind = kind;
         this.activity = activity;
         this.reply = reply;
