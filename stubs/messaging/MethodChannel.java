@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 import app.channel.ResultHandler;
 import channel.MethodCall;
 import channel.MethodCallHandler;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.lx;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.RoleHolder;
 
 public class MethodChannel {
     public final BinaryMessenger messenger;
@@ -48,9 +48,9 @@ public class MethodChannel {
             return;
         }
         // The incoming call's result is the app's ResultHandler (its reply variant): it encodes
-        // with this channel's codec, which the holder lx keeps as C, and replies through reply.
-        lx incoming = new lx(1);
-        incoming.C = this;
+        // with this channel's codec, which the RoleHolder keeps as value, and replies through reply.
+        RoleHolder incoming = new RoleHolder(1);
+        incoming.value = this;
         messenger.setMessageHandler(name, (message, reply) -> {
             MethodCall call = codec.decodeMethodCall(message);
             try {

@@ -48,7 +48,7 @@ import com.google.android.gms.internal.mlkit_vision_digital_ink.k1_2;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.k8_2;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.k_2;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.lt;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.lx;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.RoleHolder;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.m0_2;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.o2_2;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.p5_2;
@@ -643,7 +643,7 @@ public final class MultiHandler implements g_2, oj.e_2, x8.c_2, ua_2, ha_2, hr, 
 
     @Override
     public void m(Task task) {
-        ((Map) ((lx) payload).C).remove((x8.h) target);
+        ((Map) ((RoleHolder) payload).value).remove((x8.h) target);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.google.android.gms.internal.gtm.d1_2;
 import com.google.android.gms.internal.measurement.m5_2;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.lx;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.RoleHolder;
 import com.google.android.gms.measurement.internal.c4_2;
 import com.google.android.gms.measurement.internal.s_2;
 import com.pelrotro.droid.MainActivity;
@@ -80,7 +80,7 @@ public final class ResultHandler implements MethodResult {
                 Log.e("j", "error: " + code);
                 return;
             default:
-                ((ResultReporter) this.target).reply(((MethodChannel) ((lx) this.context).C).codec.encodeError(code, message, details));
+                ((ResultReporter) this.target).reply(((MethodChannel) ((RoleHolder) this.context).value).codec.encodeError(code, message, details));
                 return;
         }
     }
@@ -331,7 +331,7 @@ public final class ResultHandler implements MethodResult {
                 p2pClientShellManager.castOutActive = false;
                 return;
             default:
-                ((ResultReporter) this.target).reply(((MethodChannel) ((lx) this.context).C).codec.encodeSuccess(value));
+                ((ResultReporter) this.target).reply(((MethodChannel) ((RoleHolder) this.context).value).codec.encodeSuccess(value));
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.runtime;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.lx;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.RoleHolder;
 
 import app.analytics.AnalyticsCollector;
 import app.analytics.EventCallback;
@@ -16,24 +16,24 @@ import app.source.MediaPeriodId;
  * current period's event time. The rest use the current event time.
  */
 public final class AnalyticsTask implements Runnable {
-    public final lx target;
+    public final RoleHolder target;
     public final int taskId;
 
     /**
      * Overloads are told apart only by parameter types. Each one fixes the taskId and keeps only
      * the target.
      */
-    public AnalyticsTask(lx analytics, String driveId, long size, long mtime) {
+    public AnalyticsTask(RoleHolder analytics, String driveId, long size, long mtime) {
         this.taskId = 0;
         this.target = analytics;
     }
 
-    public AnalyticsTask(lx analytics, int count, long value) {
+    public AnalyticsTask(RoleHolder analytics, int count, long value) {
         this.taskId = 3;
         this.target = analytics;
     }
 
-    public AnalyticsTask(lx analytics, long value, int count) {
+    public AnalyticsTask(RoleHolder analytics, long value, int count) {
         this.taskId = 4;
         this.target = analytics;
     }
@@ -41,7 +41,7 @@ public final class AnalyticsTask implements Runnable {
     /**
      * Any taskId is allowed here. Values other than 0–4 all reach the default case.
      */
-    public AnalyticsTask(lx analytics, Object payload, int taskId) {
+    public AnalyticsTask(RoleHolder analytics, Object payload, int taskId) {
         this.taskId = taskId;
         this.target = analytics;
     }

@@ -192,7 +192,7 @@
                 ((u1_2) this.target).H();
                 return;
             case 26:
-                Toast toast = (Toast) ((lx) this.target).C;
+                Toast toast = (Toast) ((RoleHolder) this.target).value;
                 if (toast != null) {
                     toast.show();
                     return;
@@ -233,7 +233,7 @@ import android.graphics.Typeface;
 import android.os.Trace;
 import android.widget.Toast;
 import analytics.EventDispatcher;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.lx;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.RoleHolder;
 import com.google.android.gms.measurement.internal.u1_2;
 import fonts.FontEntry;
 import java.nio.MappedByteBuffer;

@@ -6,17 +6,17 @@
                 return;
             }
             case 1: {
-                lx playerHost = (lx) this.target;
+                RoleHolder playerHost = (RoleHolder) this.target;
                 StreamConfig config = (StreamConfig) this.argument;
-                PlayerHolder holder = (PlayerHolder) playerHost.C;
+                PlayerHolder holder = (PlayerHolder) playerHost.value;
                 String tag = PlayerUtil.TAG;
                 MultiHandler.applyConfig(holder.player.videoState, config);
                 return;
             }
             case 2: {
-                lx playerHost = (lx) this.target;
+                RoleHolder playerHost = (RoleHolder) this.target;
                 MediaInfo mediaInfo = (MediaInfo) this.argument;
-                PlayerHolder holder = (PlayerHolder) playerHost.C;
+                PlayerHolder holder = (PlayerHolder) playerHost.value;
                 String tag = PlayerUtil.TAG;
                 PlayerState player = holder.player;
                 player.videoSize = mediaInfo;
@@ -24,9 +24,9 @@
                 return;
             }
             case 3: {
-                lx playerHost = (lx) this.target;
+                RoleHolder playerHost = (RoleHolder) this.target;
                 androidx.media3.common.b_2 event = (androidx.media3.common.b_2) this.argument;
-                PlayerHolder holder = (PlayerHolder) playerHost.C;
+                PlayerHolder holder = (PlayerHolder) playerHost.value;
                 String tag = PlayerUtil.TAG;
                 PlayerState player = holder.player;
                 player.videoFormat = event;
@@ -35,13 +35,13 @@
                 return;
             }
             case 4: {
-                lx playerHost = (lx) this.target;
+                RoleHolder playerHost = (RoleHolder) this.target;
                 DecoderStats lock = (DecoderStats) this.argument;
                 // Taking and releasing the lock with an empty body makes writes done under the
                 // same monitor on other threads visible here before the stats are reported.
                 synchronized (lock) {
                 }
-                PlayerHolder holder = (PlayerHolder) playerHost.C;
+                PlayerHolder holder = (PlayerHolder) playerHost.value;
                 String tag = PlayerUtil.TAG;
                 PlayerState player = holder.player;
                 AnalyticsCollector analyticsCollector = player.analytics;
@@ -373,7 +373,7 @@ import android.media.metrics.TrackChangeEvent;
 import android.print.PrintJob;
 import androidx.appcompat.app.m0_2;
 import com.google.android.gms.internal.measurement.m5_2;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.lx;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.RoleHolder;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.ScreenshotJpegListener;
 import com.google.android.gms.measurement.internal.c4_2;
 import com.google.android.gms.measurement.internal.h2_2;
@@ -439,7 +439,7 @@ import app.webview.ReplyWrapper;
     /**
      * Builds a taskId 3 task with format as its argument.
      */
-    public TaskRunnable(lx target, androidx.media3.common.b_2 format, FormatDetails details) {
+    public TaskRunnable(RoleHolder target, androidx.media3.common.b_2 format, FormatDetails details) {
         this.taskId = 3;
         this.target = target;
         this.argument = format;

@@ -55,7 +55,7 @@ import com.google.android.gms.internal.gtm.d1_2;
 import com.google.android.gms.internal.gtm.n1_2;
 import com.google.android.gms.internal.gtm.s0_2;
 import com.google.android.gms.internal.gtm.z0_2;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.lx;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.RoleHolder;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.ScreenshotJpegListener;
 import com.google.android.gms.measurement.internal.c4_2;
 import com.google.android.gms.measurement.internal.h2_2;

@@ -27,7 +27,7 @@ import android.view.WindowManager;
 import adapters.HandlerAdapter;
 import basicchannel.MessageChannel;
 import com.google.android.gms.internal.gtm.SafHostApi;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.lx;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.RoleHolder;
 import com.google.android.gms.measurement.internal.c4_2;
 import com.google.android.gms.measurement.internal.h2_2;
 import com.google.android.gms.measurement.internal.u1_2;
@@ -104,7 +104,7 @@ public class MainActivity extends FlutterHostActivity {
     public MethodChannel mouseRightClickChannel;
     public MethodChannel externalStorageChannel;
     public static WeakReference activityRef;
-    public lx motionEventDetector;
+    public RoleHolder motionEventDetector;
     public CastWebView castWebView;
     public MethodChannel updateTextChannel;
     public ClassSwiftServiceManager classSwiftManager;
@@ -236,17 +236,17 @@ public class MainActivity extends FlutterHostActivity {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
-        if (motionEventDetector != null && motionEventDetector.y != null) {
+        if (motionEventDetector != null && motionEventDetector.sink != null) {
             ArrayList record = new ArrayList<>();
             if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
                 int pointerCount = event.getPointerCount();
                 for (int i = 0; i < pointerCount; ++i) {
-                    record.add(motionEventDetector.j(i, event));
+                    record.add(motionEventDetector.pointerRecord(i, event));
                 }
             } else {
-                record.add(motionEventDetector.j(event.getActionIndex(), event));
+                record.add(motionEventDetector.pointerRecord(event.getActionIndex(), event));
             }
-            ((EventStreamSink) motionEventDetector.y).send(record);
+            ((EventStreamSink) motionEventDetector.sink).send(record);
         }
         return super.dispatchTouchEvent(event);
     }
@@ -346,8 +346,8 @@ public class MainActivity extends FlutterHostActivity {
         new MessageChannel(13, msg, stringCodec, null, "com.pelrotro.droid/system_prop").setHandler(new SwitchedHandler(3, this));
         new MessageChannel(13, msg, standardCodec, null, "com.pelrotro.droid/monitor_edid").setHandler(new MainChannelHandler(this, 4));
         WindowManager wm = getWindowManager();
-        lx motionHelper = new lx(24);
-        motionHelper.C = wm;
+        RoleHolder motionHelper = new RoleHolder(24);
+        motionHelper.value = wm;
         this.motionEventDetector = motionHelper;
         new h2_2(msg, "mvb/motion_event_stream").G(new u1_2(4, this));
         new MethodChannel(msg, "com.pelrotro.droid.whiteboard/freeform_mode").setMethodCallHandler(new SwitchedHandler(4, this));

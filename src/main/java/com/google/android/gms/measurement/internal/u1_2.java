@@ -47,7 +47,7 @@ public final class u1_2 implements StreamHandler {
     @Override
     public void onListen(Object arguments, EventStreamSink events) {
         if (kind == 4) {
-            ((MainActivity) target).motionEventDetector.y = events;
+            ((MainActivity) target).motionEventDetector.sink = events;
         }
     }
 
@@ -55,7 +55,7 @@ public final class u1_2 implements StreamHandler {
     @Override
     public void onCancel(Object arguments) {
         if (kind == 4) {
-            ((MainActivity) target).motionEventDetector.y = null;
+            ((MainActivity) target).motionEventDetector.sink = null;
         }
     }
 }

@@ -7,16 +7,16 @@ import android.view.WindowManager;
 import java.util.HashMap;
 
 /**
- * A holder used in several roles, picked by kind: C and y are what the role keeps.
- * Kind 24, MainActivity's motion record builder: C is the activity's WindowManager and y the sink
- * of mvb/motion_event_stream while Dart listens (null otherwise).
+ * A holder used in several roles, picked by kind: value and sink are what the role keeps.
+ * Kind 24, MainActivity's motion record builder: value is the activity's WindowManager and sink
+ * the event sink of mvb/motion_event_stream while Dart listens (null otherwise).
  */
-public final class lx {
+public final class RoleHolder {
     public final int kind;
-    public Object C;
-    public Object y;
+    public Object value;
+    public Object sink;
 
-    public lx(int kind) {
+    public RoleHolder(int kind) {
         this.kind = kind;
     }
 
@@ -25,8 +25,8 @@ public final class lx {
      * the window and on the screen (the window's top-left corner added), its pressure and the
      * event time in milliseconds.
      */
-    public HashMap j(int index, MotionEvent event) {
-        Rect bounds = ((WindowManager) C).getCurrentWindowMetrics().getBounds();
+    public HashMap pointerRecord(int index, MotionEvent event) {
+        Rect bounds = ((WindowManager) value).getCurrentWindowMetrics().getBounds();
         float x = event.getX(index);
         float y = event.getY(index);
         HashMap record = new HashMap();
