@@ -2,7 +2,7 @@ package cast;
 
 import platform.channels.f_2;
 
-import com.google.android.gms.internal.measurement.m5_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -56,7 +56,7 @@ public abstract class FormatUtil {
                     Class<?> cls = obj.getClass();
                     String identity = ke.b_2.j(cls.getName(), "@", Integer.toHexString(System.identityHashCode(obj)));
                     Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(identity), (Throwable) e);
-                    text = m5_2.k("<", identity, " threw ", e.getClass().getName(), ">");
+                    text = AppHelpers.k("<", identity, " threw ", e.getClass().getName(), ">");
                 }
             }
             args[index] = text;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.m5_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 
 import app.runtime.DispatchRunnable;
 
@@ -50,7 +50,7 @@ public final class CastCallback implements wk.a_2 {
         switch (type) {
             case 0:
                 Log.e("i", "onFailure on castOutScreen");
-                m5_2.t(new StringBuilder("error: ").append(error.code).append("  "), error.message, "i");
+                AppHelpers.logError(new StringBuilder("error: ").append(error.code).append("  "), error.message, "i");
                 break;
             default:
                 if (target != null) {

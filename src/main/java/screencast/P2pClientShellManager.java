@@ -7,7 +7,7 @@ import android.os.BaseBundle;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.m5_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 import com.pelrotro.droid.MainActivity;
 
 import java.util.HashMap;
@@ -124,12 +124,12 @@ public final class P2pClientShellManager {
                 if (castOutStream != null) {
                     castOutStream.close();
                     castOutStream = null;
-                    m5_2.t(new StringBuilder("Unpublished (channel kept alive) for allowedId: "), srcReq.peerId, "i");
+                    AppHelpers.logError(new StringBuilder("Unpublished (channel kept alive) for allowedId: "), srcReq.peerId, "i");
                 }
                 return true;
             }
         }
-        m5_2.t(new StringBuilder("castOut-stopCastOut: false. ClientId:").append(srcReq.clientId).append(" PeerId: "), srcReq.peerId, "i");
+        AppHelpers.logError(new StringBuilder("castOut-stopCastOut: false. ClientId:").append(srcReq.clientId).append(" PeerId: "), srcReq.peerId, "i");
         return false;
     }
 

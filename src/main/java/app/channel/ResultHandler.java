@@ -9,7 +9,7 @@ import android.util.Log;
 
 
 import com.google.android.gms.internal.gtm.d1_2;
-import com.google.android.gms.internal.measurement.m5_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.RoleHolder;
 import com.google.android.gms.measurement.internal.c4_2;
 import com.google.android.gms.measurement.internal.s_2;
@@ -118,8 +118,8 @@ public final class ResultHandler implements MethodResult {
                         try {
                             JSONObject jsonObject = jsonArray.getJSONObject(index);
                             CastRequest castRequest = new CastRequest();
-                            castRequest.action = m5_2.y(jsonObject.getString("action"));
-                            castRequest.status = m5_2.z(jsonObject.getString("status"));
+                            castRequest.action = AppHelpers.castActionCode(jsonObject.getString("action"));
+                            castRequest.status = AppHelpers.castStatusCode(jsonObject.getString("status"));
                             String direction = jsonObject.getString("direction");
                             if (direction == null) {
                                 throw new NullPointerException("Name is null");
@@ -190,7 +190,7 @@ public final class ResultHandler implements MethodResult {
                                 StringBuilder sb = new StringBuilder("castOut-playCastOut: false. ClientId: ");
                                 sb.append(request.clientId);
                                 sb.append(" PeerId: ");
-                                m5_2.t(sb, request.peerId, "i");
+                                AppHelpers.logError(sb, request.peerId, "i");
                             }
                             break;
                         case 2:
@@ -205,7 +205,7 @@ public final class ResultHandler implements MethodResult {
                             }
                             break;
                         case 3:
-                            m5_2.t(new StringBuilder("castOut-join. ClientId:").append(request.clientId).append(" PeerId: "), request.peerId, "i");
+                            AppHelpers.logError(new StringBuilder("castOut-join. ClientId:").append(request.clientId).append(" PeerId: "), request.peerId, "i");
                             // Only the first join builds the stream and peer, with the joining
                             // clientId as stream id. Later joins only record their request at the
                             // end of this case.

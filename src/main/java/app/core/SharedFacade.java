@@ -28,7 +28,7 @@ import com.google.android.gms.internal.gtm.q2_2;
 import com.google.android.gms.internal.gtm.s2_2;
 import com.google.android.gms.internal.gtm.u2_2;
 import com.google.android.gms.internal.gtm.y2;
-import com.google.android.gms.internal.measurement.m5_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 import com.google.android.gms.internal.measurement.p4_2;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.a7_2;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.aa_2;
@@ -690,7 +690,7 @@ public final class SharedFacade implements AnnotationArgumentVisitor, loading.An
         if (sourceType != 0) {
             if (sourceType != 1) {
                 if (sourceType != 2) {
-                    throw new UnsupportedOperationException(m5_2.i(i, "Unknown fetching source: "));
+                    throw new UnsupportedOperationException(AppHelpers.numbered(i, "Unknown fetching source: "));
                 }
                 com.google.android.gms.common.api.internal.n_2 containerInfo = (com.google.android.gms.common.api.internal.n_2) request.value;
                 n1_2.y("Attempting to fetch container " + ((String) containerInfo.y) + " from the default resource");
@@ -1301,7 +1301,7 @@ public final class SharedFacade implements AnnotationArgumentVisitor, loading.An
                 } catch (IOException e) {
                     fy.g("%s: Failed to check existence in the shared storage for file %s, file group %s",
                             "AndroidSharingUtil", file.D(), group.P());
-                    message = m5_2.k("Error while checking if file ", file.D(), ", group ", group.P(),
+                    message = AppHelpers.k("Error while checking if file ", file.D(), ", group ", group.P(),
                             ", exists in the shared blob storage.");
                     errorCode = 19;
                     exists = false;

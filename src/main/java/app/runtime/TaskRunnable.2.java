@@ -341,7 +341,7 @@
                 // A bridge that is not registered in the instance registry gets an error report,
                 // and the message is not sent to Flutter.
                 if (!ctx.containsInstance(slot)) {
-                    m5_2.r("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
+                    AppHelpers.r("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
                 } else {
                     BinaryMessenger binder = (BinaryMessenger) manager2.messenger;
                     MessageCodec codec = manager2.codec();
@@ -372,7 +372,7 @@ import android.media.metrics.PlaybackStateEvent;
 import android.media.metrics.TrackChangeEvent;
 import android.print.PrintJob;
 import androidx.appcompat.app.m0_2;
-import com.google.android.gms.internal.measurement.m5_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.RoleHolder;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.ScreenshotJpegListener;
 import com.google.android.gms.measurement.internal.c4_2;

@@ -1,6 +1,6 @@
 package app.transport2;
 
-import com.google.android.gms.internal.measurement.m5_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 
 import gk.s_2;
 
@@ -62,7 +62,7 @@ public final class HttpTransport extends PollingTransport {
     // https or 80 for http.
     final String port = this.port > 0 && (("https".equals(schema) && this.port != 443) ||
         ("http".equals(schema) && this.port != 80))
-        ? m5_2.i(this.port, ":")
+        ? AppHelpers.numbered(this.port, ":")
         : "";
 
     final String queryPart = _query.length() > 0 ? "?" + _query : _query;

@@ -8,7 +8,7 @@ import app.channel.MessageChannel;
 import app.collections.PigeonArgs;
 import app.core.SharedFacade;
 import app.lang.Checks;
-import com.google.android.gms.internal.measurement.m5_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 
     /**
      * Login request job (mode 0): realm goes in stringArg, account in secondArg and args in
@@ -54,7 +54,7 @@ import com.google.android.gms.internal.measurement.m5_2;
                 // If the client is not registered, only an error is reported and no message is
                 // sent.
                 if (!((InstanceRegistry) facade.delegate).containsInstance(client)) {
-                    m5_2.r("missing-instance-error", "Callback to `WebViewClient.onReceivedLoginRequest` failed because native instance was not in the instance manager.", "");
+                    AppHelpers.r("missing-instance-error", "Callback to `WebViewClient.onReceivedLoginRequest` failed because native instance was not in the instance manager.", "");
                 } else {
                     MessageTransport messenger = (MessageTransport) facade.owner;
                     PayloadCodec codec = facade.getBridge();
@@ -80,7 +80,7 @@ import com.google.android.gms.internal.measurement.m5_2;
                 SharedFacade facade2 = callbacks2.facade;
                 facade2.getClass();
                 if (!((InstanceRegistry) facade2.delegate).containsInstance(client2)) {
-                    m5_2.r("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpAuthRequest` failed because native instance was not in the instance manager.", "");
+                    AppHelpers.r("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpAuthRequest` failed because native instance was not in the instance manager.", "");
                 } else {
                     // Arguments are sent in the order client, view, handler, host, realm.
                     new MessageChannel(13, (MessageTransport) facade2.owner, facade2.getBridge(), null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpAuthRequest").send(PigeonArgs.of(client2, webView2, handler, hostArg, realmArg2), new ReplyHandler(12, wrapper2));

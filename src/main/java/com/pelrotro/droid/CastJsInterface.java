@@ -3,7 +3,7 @@ package com.pelrotro.droid;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
-import com.google.android.gms.internal.measurement.m5_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 
 /**
  * Called by page JavaScript off the main thread. Each event is posted to the view's main-looper
@@ -36,13 +36,13 @@ public final class CastJsInterface {
 
     @JavascriptInterface
     public String getInstanceId() {
-        m5_2.t(new StringBuilder("getInstanceId: "), this.webView.instanceId, "j");
+        AppHelpers.logError(new StringBuilder("getInstanceId: "), this.webView.instanceId, "j");
         return this.webView.instanceId;
     }
 
     @JavascriptInterface
     public String getSession() {
-        m5_2.t(new StringBuilder("getSession: "), this.webView.session, "j");
+        AppHelpers.logError(new StringBuilder("getSession: "), this.webView.session, "j");
         return this.webView.session;
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.measurement.m5_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 
 import messaging.BinaryMessenger;
 import codec.MessageCodec;
@@ -94,7 +94,7 @@ public final class CastListViewFactory extends PlatformViewFactory {
                 castWebView.view.loadUrl(url + "?host=mvba");
             }
         }
-        castWebView.channel = new MethodChannel(messenger, m5_2.i(viewId, "com.pelrotro.droid/cast_list_event_"));
+        castWebView.channel = new MethodChannel(messenger, AppHelpers.numbered(viewId, "com.pelrotro.droid/cast_list_event_"));
         castWebView.channel.setMethodCallHandler(new a3.h(5, castWebView));
         this.webView = castWebView;
         activity.castWebView = castWebView;

@@ -73,9 +73,9 @@
                 SharedFacade facade = callbacks.facade;
                 facade.getClass();
                 // If the host is not registered in the instance manager, the error is reported
-                // through m5_2.r and no message is sent to Flutter.
+                // through AppHelpers.r and no message is sent to Flutter.
                 if (!((InstanceRegistry) facade.delegate).containsInstance(host)) {
-                    m5_2.r("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", "");
+                    AppHelpers.r("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", "");
                     break;
                 } else {
                     // The list order host, view, dontResend, resend is the order the channel
@@ -98,7 +98,7 @@
                 SharedFacade facade = callbacks.facade;
                 facade.getClass();
                 if (!((InstanceRegistry) facade.delegate).containsInstance(host)) {
-                    m5_2.r("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", "");
+                    AppHelpers.r("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", "");
                     break;
                 } else {
                     // Arguments go out in the order host, view, handler, error.
@@ -120,7 +120,7 @@
                 SharedFacade facade = callbacks.facade;
                 facade.getClass();
                 if (!((InstanceRegistry) facade.delegate).containsInstance(host)) {
-                    m5_2.r("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", "");
+                    AppHelpers.r("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", "");
                     break;
                 } else {
                     new MessageChannel(13, (BinaryMessenger) facade.owner, facade.getBridge(), null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError").send(PigeonArgs.listOf(host, view, request, error), new ReplyHandler(10, replyWrapper));
@@ -141,7 +141,7 @@
                 SharedFacade facade = callbacks.facade;
                 facade.getClass();
                 if (!((InstanceRegistry) facade.delegate).containsInstance(host)) {
-                    m5_2.r("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", "");
+                    AppHelpers.r("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", "");
                     break;
                 } else {
                     new MessageChannel(13, (BinaryMessenger) facade.owner, facade.getBridge(), null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError").send(PigeonArgs.listOf(host, view, request, response), new ReplyHandler(3, replyWrapper));
@@ -314,7 +314,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import com.google.android.gms.internal.measurement.e0_2;
-import com.google.android.gms.internal.measurement.m5_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 import com.google.android.gms.internal.measurement.w0_2;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;

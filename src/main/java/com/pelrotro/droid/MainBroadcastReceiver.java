@@ -9,7 +9,7 @@ import android.util.Log;
 
 import app.runtime.DispatchRunnable;
 
-import com.google.android.gms.internal.measurement.m5_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,12 +36,12 @@ public final class MainBroadcastReceiver extends BroadcastReceiver {
             case 0:
                 {
                     String action = intent.getAction();
-                    // Other actions are ignored. The boolean from m5_2.b, as the text "true" or
-                    // "false", is sent as the message.
+                    // Other actions are ignored. The boolean from AppHelpers.isSmartPenConnected, as
+                    // the text "true" or "false", is sent as the message.
                     if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)
                             || UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
                         activity.smartPenChannel.send(
-                                Boolean.valueOf(m5_2.b(activity)).toString(), null);
+                                Boolean.valueOf(AppHelpers.isSmartPenConnected(activity)).toString(), null);
                     }
                     break;
                 }

@@ -33,7 +33,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import com.google.android.gms.internal.measurement.m5_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.ScreenshotJpegListener;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.sx;
 import com.google.android.gms.measurement.internal.s_2;
@@ -1040,7 +1040,7 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
             }
 
             case 8:{
-                Boolean result_flag = m5_2.b(activity);
+                Boolean result_flag = AppHelpers.isSmartPenConnected(activity);
                 // The flag is sent as the string "true" or "false".
                 sink.h(result_flag.toString());
                 break;

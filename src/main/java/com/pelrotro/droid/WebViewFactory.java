@@ -5,7 +5,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.measurement.m5_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 import messaging.BinaryMessenger;
 import codec.MessageCodec;
 import messaging.MethodChannel;
@@ -56,7 +56,7 @@ public final class WebViewFactory extends PlatformViewFactory {
                 webPlatformView.webView.loadUrl(url);
                 // The channel name is built from the prefix and viewId, so each view gets its own
                 // channel.
-                webPlatformView.channel = new MethodChannel(binaryMessenger, m5_2.i(viewId, "com.pelrotro.droid/cast_in_event_"));
+                webPlatformView.channel = new MethodChannel(binaryMessenger, AppHelpers.numbered(viewId, "com.pelrotro.droid/cast_in_event_"));
                 webPlatformView.channel.setMethodCallHandler(new a3.h(4, webPlatformView));
                 return webPlatformView;
         }

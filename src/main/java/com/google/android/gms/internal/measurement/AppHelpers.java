@@ -6,18 +6,19 @@ import android.util.Log;
 import android.view.InputDevice;
 
 /**
- * Small string helpers: i joins a prefix and a number, t finishes a log line and writes it.
- * b tells whether the smart pen is connected.
+ * Small string helpers: numbered joins a prefix and a number, logError finishes a log line and
+ * writes it. isSmartPenConnected tells whether the smart pen is connected; castActionCode and
+ * castStatusCode give the codes of a cast request's action and status.
  */
-public final class m5_2 {
-    private m5_2() {
+public final class AppHelpers {
+    private AppHelpers() {
     }
 
-    public static String i(int number, String prefix) {
+    public static String numbered(int number, String prefix) {
         return prefix + number;
     }
 
-    public static void t(StringBuilder builder, String tail, String tag) {
+    public static void logError(StringBuilder builder, String tail, String tag) {
         builder.append(tail);
         Log.e(tag, builder.toString());
     }
@@ -26,7 +27,7 @@ public final class m5_2 {
      * Whether the smart pen is connected: an input device named VB-PEN-010, the name under which
      * MainActivity knows the pen's keys.
      */
-    public static boolean b(Context context) {
+    public static boolean isSmartPenConnected(Context context) {
         InputManager inputManager = (InputManager) context.getSystemService(Context.INPUT_SERVICE);
         for (int id : inputManager.getInputDeviceIds()) {
             InputDevice device = inputManager.getInputDevice(id);
@@ -37,7 +38,7 @@ public final class m5_2 {
         return false;
     }
 
-    public static int y(String action) {
+    public static int castActionCode(String action) {
         switch (action) {
             case "play":
                 return 1;
@@ -52,7 +53,7 @@ public final class m5_2 {
         }
     }
 
-    public static int z(String status) {
+    public static int castStatusCode(String status) {
         switch (status) {
             case "open":
                 return 1;
