@@ -12,7 +12,7 @@ import com.google.android.gms.internal.gtm.d1_2;
 import com.google.android.gms.internal.measurement.AppHelpers;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.RoleHolder;
 import com.google.android.gms.measurement.internal.c4_2;
-import com.google.android.gms.measurement.internal.s_2;
+import com.google.android.gms.measurement.internal.ModelNameSplitter;
 import com.pelrotro.droid.MainActivity;
 
 import messaging.BinaryMessenger;
@@ -171,7 +171,7 @@ public final class ResultHandler implements MethodResult {
                                         // same number.
                                         mainActivity.startActivityForResult(captureIntent, 54723);
                                         c4_2 listener = mainActivity.castOutListener;
-                                        s_2 replyTarget = new s_2(10);
+                                        ModelNameSplitter replyTarget = new ModelNameSplitter(10);
                                         // onPlayed is sent as [clientId, peerId] as soon as the
                                         // prompt is launched, not after capture is granted.
                                         new MessageChannel(13, (BinaryMessenger) listener.y, StandardMessageCodec.INSTANCE, null, "dev.flutter.pigeon.droid.CastOutListenerPlugin.onPlayed").send(new ArrayList(Arrays.asList(clientId, peerId)), new ReplyHandler(11, replyTarget));

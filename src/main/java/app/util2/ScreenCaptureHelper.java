@@ -15,7 +15,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.view.Display;
 
-import com.google.android.gms.measurement.internal.s_2;
+import com.google.android.gms.measurement.internal.ModelNameSplitter;
 
 import java.lang.ref.WeakReference;
 
@@ -34,7 +34,7 @@ public final class ScreenCaptureHelper {
     public VirtualDisplay virtualDisplay;
 
     public ScreenshotListener callback;
-    public s_2 logger;
+    public ModelNameSplitter logger;
 
     public int width, height, dpi;
     public Display display;
@@ -70,7 +70,7 @@ public final class ScreenCaptureHelper {
      * Holds the activity weakly. The consent result comes back in the activity's onActivityResult
      * with request code 1001; projection is not set here.
      */
-    public void start(Activity activity, s_2 logger, ScreenshotListener listener) {
+    public void start(Activity activity, ModelNameSplitter logger, ScreenshotListener listener) {
         this.activityRef = new WeakReference<>(activity);
         this.callback = listener;
         this.logger = logger;

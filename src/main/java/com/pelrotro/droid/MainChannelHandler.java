@@ -36,7 +36,7 @@ import androidx.core.content.FileProvider;
 import com.google.android.gms.internal.measurement.AppHelpers;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.ScreenshotJpegListener;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.sx;
-import com.google.android.gms.measurement.internal.s_2;
+import com.google.android.gms.measurement.internal.ModelNameSplitter;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -1064,12 +1064,12 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         int right = Integer.parseInt(value[4]);
                         int bottom = Integer.parseInt(value[5]);
                         ScreenCaptureHelper.getInstance().start(activity,    // start crop screen shot
-                            new s_2(12),
+                            new ModelNameSplitter(12),
                             new ThumbnailCache(activity,left,top,right,bottom,sink));
                     } else if(command.contains("getScreenShot")){
                         boolean isDrawingScene = Boolean.parseBoolean(value[1]);
                         ScreenCaptureHelper.getInstance().start(activity,   // start new whole screen shot
-                            new s_2(12),
+                            new ModelNameSplitter(12),
                             new ScreenshotJpegListener(20,activity, sink,false));
                     } else if (command.equals("remindMediaProjectLimitAfter")) {
                         // No reply for this command

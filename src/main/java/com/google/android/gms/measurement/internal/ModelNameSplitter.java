@@ -1,16 +1,17 @@
 package com.google.android.gms.measurement.internal;
 
 /**
- * Kind 11 splits a panel model name such as "IFP7550-3": k is the series ("IFP"), i the two size
- * digits ("75"), f what follows them ("50-3"), and b everything after the series ("7550-3").
+ * Kind 11 splits a panel model name such as "IFP7550-3": series ("IFP"), sizeDigits, the two size
+ * digits ("75"), afterSize, what follows them ("50-3"), and afterSeries, everything after the
+ * series ("7550-3").
  * A part the name is too short for is empty.
  * Kind 12 is the screen capture's logger handle (ScreenCaptureHelper.logger): the capture only
  * touches it, so it has no methods of its own.
  */
-public final class s_2 {
+public final class ModelNameSplitter {
     public final int kind;
 
-    public s_2(int kind) {
+    public ModelNameSplitter(int kind) {
         this.kind = kind;
     }
 
@@ -21,19 +22,19 @@ public final class s_2 {
         return name.substring(start, Math.min(end, name.length()));
     }
 
-    public String k(String name) {
+    public String series(String name) {
         return part(name, 0, 3);
     }
 
-    public String i(String name) {
+    public String sizeDigits(String name) {
         return part(name, 3, 5);
     }
 
-    public String f(String name) {
+    public String afterSize(String name) {
         return part(name, 5, name.length());
     }
 
-    public String b(String name) {
+    public String afterSeries(String name) {
         return part(name, 3, name.length());
     }
 }
