@@ -1,7 +1,7 @@
 package adapters;
 
 import com.google.android.gms.internal.mlkit_vision_digital_ink.sx;
-import com.google.android.gms.measurement.internal.u1_2;
+import com.google.android.gms.measurement.internal.VideoFrameOrMotionHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,8 +14,8 @@ import webview.MultiHandler;
 /**
  * The message handler of one pigeon host API, picked by kind: 20 is
  * VSOpenFileHostApi.openFileWithFileProvider(path) on a webview.MultiHandler, 21 is
- * VideoFrameHostApi.extractVideoFirstFrame(path, positionMs, quality) on a u1_2 of kind 14, which
- * replies later with the JPEG bytes. The message is the argument list.
+ * VideoFrameHostApi.extractVideoFirstFrame(path, positionMs, quality) on a
+ * VideoFrameOrMotionHandler of kind 14, which replies later with the JPEG bytes. The message is the argument list.
  */
 public final class HandlerAdapter implements MessageHandler {
     public final int kind;
@@ -38,7 +38,7 @@ public final class HandlerAdapter implements MessageHandler {
                 // The Dart side sends small integers as 32-bit values.
                 Number positionMs = (Number) args.get(1);
                 Number quality = (Number) args.get(2);
-                ((u1_2) target).extractVideoFirstFrame((String) args.get(0), positionMs.longValue(), quality.longValue(),
+                ((VideoFrameOrMotionHandler) target).extractVideoFirstFrame((String) args.get(0), positionMs.longValue(), quality.longValue(),
                         new ServiceBridge(wrapped, reply::h));
                 return;
             }

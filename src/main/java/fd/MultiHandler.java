@@ -62,7 +62,7 @@ import com.google.android.gms.internal.mlkit_vision_digital_ink.ua_2;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.wt;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.za;
 import com.google.android.gms.measurement.internal.h2_2;
-import com.google.android.gms.measurement.internal.u1_2;
+import com.google.android.gms.measurement.internal.VideoFrameOrMotionHandler;
 import com.google.android.gms.tasks.Task;
 import com.pelrotro.droid.MainActivity;
 
@@ -400,7 +400,7 @@ public final class MultiHandler implements g_2, oj.e_2, x8.c_2, ua_2, ha_2, hr, 
     public void flushPendingEvents() {
         ArrayList events = (ArrayList) payload;
         // With no sink the events stay queued for a later flush.
-        if ((u1_2) target == null) {
+        if ((VideoFrameOrMotionHandler) target == null) {
             return;
         }
         for (Object event : events) {
@@ -408,14 +408,14 @@ public final class MultiHandler implements g_2, oj.e_2, x8.c_2, ua_2, ha_2, hr, 
             // be a q_2, or the cast throws.
             if (event instanceof v_2) {
                 v_2 error = (v_2) event;
-                u1_2 sink = (u1_2) target;
+                VideoFrameOrMotionHandler sink = (VideoFrameOrMotionHandler) target;
                 String code = error.a;
-                ((de.g_2) sink.y).a("VideoError", code, null);
+                ((de.g_2) sink.handler).a("VideoError", code, null);
                 continue;
             }
-            u1_2 sink = (u1_2) target;
+            VideoFrameOrMotionHandler sink = (VideoFrameOrMotionHandler) target;
             q_2 message = (q_2) event;
-            ((de.g_2) sink.y).b(message);
+            ((de.g_2) sink.handler).b(message);
         }
         // The list is cleared only after every event has been sent. If one throws, the list keeps
         // all events, including those already delivered.

@@ -74,7 +74,7 @@ import com.google.android.gms.internal.mlkit_vision_digital_ink.xm;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.ym;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.za;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.zo;
-import com.google.android.gms.measurement.internal.u1_2;
+import com.google.android.gms.measurement.internal.VideoFrameOrMotionHandler;
 
 import descriptors.SourceElement;
 
@@ -202,7 +202,7 @@ public final class SharedFacade implements AnnotationArgumentVisitor, loading.An
      * when no signature is recorded or the proto is of another type. The result is name plus
      * descriptor, for example "getX" + "()I" gives "getX()I".
      */
-    public static MemberSignature getCallableSignature(protobuf.MessageLite proto, deserialization.NameResolver nameResolver, u1_2 typeTable, int kind, boolean requireHasFieldFlag) {
+    public static MemberSignature getCallableSignature(protobuf.MessageLite proto, deserialization.NameResolver nameResolver, VideoFrameOrMotionHandler typeTable, int kind, boolean requireHasFieldFlag) {
         checks.Intrinsics.checkNotNullParameter(proto, "proto");
         checks.Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
         support.Strings.checkParameter(kind, "kind");
@@ -458,7 +458,7 @@ public final class SharedFacade implements AnnotationArgumentVisitor, loading.An
             // Field signatures require the has-field flag only when the class metadata version is
             // at least MIN_VERSION.
             boolean atLeast = version.isAtLeast(required.major, required.minor, required.patch);
-            MemberSignature signature = getCallableSignature(property, (deserialization.NameResolver) pendingTask.queue, (u1_2) pendingTask.count, kind, atLeast);
+            MemberSignature signature = getCallableSignature(property, (deserialization.NameResolver) pendingTask.queue, (VideoFrameOrMotionHandler) pendingTask.count, kind, atLeast);
             if (signature != null) {
                 Object constant = selector.invoke(((storage.MemoizedFunction) this.delegate).invoke(kotlinClass), signature);
                 if (constant != null) {
@@ -493,7 +493,7 @@ public final class SharedFacade implements AnnotationArgumentVisitor, loading.An
      * not. All other cases return an empty list.
      */
     public final List loadPropertyAnnotations(PendingTask pendingTask, PropertyProto property, int element) {
-        u1_2 typeTable = (u1_2) pendingTask.count;
+        VideoFrameOrMotionHandler typeTable = (VideoFrameOrMotionHandler) pendingTask.count;
         deserialization.NameResolver nameResolver = (deserialization.NameResolver) pendingTask.queue;
         Boolean isConst = deserialization.Flags.IS_CONST.get(property.flags);
         boolean moved = jvm.JvmProtoUtil.isMovedFromInterfaceCompanion(property);
@@ -832,7 +832,7 @@ public final class SharedFacade implements AnnotationArgumentVisitor, loading.An
         if (kind == 2) {
             return loadPropertyAnnotations(pendingTask, (PropertyProto) proto, 1);
         }
-        MemberSignature signature = getCallableSignature(proto, (deserialization.NameResolver) pendingTask.queue, (u1_2) pendingTask.count, kind, false);
+        MemberSignature signature = getCallableSignature(proto, (deserialization.NameResolver) pendingTask.queue, (VideoFrameOrMotionHandler) pendingTask.count, kind, false);
         if (signature == null) {
             return collections.EmptyList.INSTANCE;
         }
@@ -844,7 +844,7 @@ public final class SharedFacade implements AnnotationArgumentVisitor, loading.An
         checks.Intrinsics.checkNotNullParameter(callableProto, "callableProto");
         support.Strings.checkParameter(kind, "kind");
         deserialization.NameResolver nameResolver = (deserialization.NameResolver) pendingTask.queue;
-        u1_2 typeTable = (u1_2) pendingTask.count;
+        VideoFrameOrMotionHandler typeTable = (VideoFrameOrMotionHandler) pendingTask.count;
         int offset = 0;
         MemberSignature signature = getCallableSignature(callableProto, nameResolver, typeTable, kind, false);
         if (signature != null) {
@@ -1045,7 +1045,7 @@ public final class SharedFacade implements AnnotationArgumentVisitor, loading.An
     public List loadReceiverParameterAnnotations(PendingTask pendingTask, protobuf.MessageLite proto, int kind) {
         checks.Intrinsics.checkNotNullParameter(proto, "proto");
         support.Strings.checkParameter(kind, "kind");
-        MemberSignature signature = getCallableSignature(proto, (deserialization.NameResolver) pendingTask.queue, (u1_2) pendingTask.count, kind, false);
+        MemberSignature signature = getCallableSignature(proto, (deserialization.NameResolver) pendingTask.queue, (VideoFrameOrMotionHandler) pendingTask.count, kind, false);
         if (signature != null) {
             return findClassAndLoadMemberAnnotationsDefault(this, pendingTask, new MemberSignature(builders.StringBuilders.append(new StringBuilder(), signature.signature, "@0")), null, false, 60);
         }

@@ -189,7 +189,7 @@
                 ((io.flutter.plugin.platform.o_2) this.target).f(false);
                 return;
             case 25:
-                ((u1_2) this.target).H();
+                ((VideoFrameOrMotionHandler) this.target).H();
                 return;
             case 26:
                 Toast toast = (Toast) ((RoleHolder) this.target).value;
@@ -234,7 +234,7 @@ import android.os.Trace;
 import android.widget.Toast;
 import analytics.EventDispatcher;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.RoleHolder;
-import com.google.android.gms.measurement.internal.u1_2;
+import com.google.android.gms.measurement.internal.VideoFrameOrMotionHandler;
 import fonts.FontEntry;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayList;

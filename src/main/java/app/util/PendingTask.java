@@ -4,7 +4,7 @@ import androidx.appcompat.app.m0_2;
 import androidx.fragment.app.o0_2;
 
 import com.google.android.gms.common.internal.o_2;
-import com.google.android.gms.measurement.internal.u1_2;
+import com.google.android.gms.measurement.internal.VideoFrameOrMotionHandler;
 
 import config.TaskOptions;
 import core.TaskOwner;
@@ -95,7 +95,7 @@ public abstract class PendingTask {
    */
   public PendingTask(
           TaskOwner owner,
-          u1_2 finishedSignal,
+          VideoFrameOrMotionHandler finishedSignal,
           TaskRegistry pendingTasks) {
     kind = 1;
     this.subject = owner;

@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 
 import com.google.android.gms.measurement.internal.c4_2;
 import com.google.android.gms.measurement.internal.h2_2;
-import com.google.android.gms.measurement.internal.u1_2;
+import com.google.android.gms.measurement.internal.VideoFrameOrMotionHandler;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.pelrotro.droid.MainActivity;
@@ -1141,7 +1141,7 @@ public final class MultiHandler implements de.h, j2_2, ld.a_2, n7.b_2, SQLiteDat
         this.state = delegate;
     }
 
-    public MultiHandler(Context context, t5.b_2 logger, u1_2 target) {
+    public MultiHandler(Context context, t5.b_2 logger, VideoFrameOrMotionHandler target) {
         this.kind = 18;
         // Context and logger must be non-null but are not stored; only target is kept.
         tg.j_2.e(context, "context");

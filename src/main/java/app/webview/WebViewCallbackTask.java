@@ -12,7 +12,7 @@ import android.util.Log;
 import app.service.ServiceBridge;
 import app.core2.ImageEncoder;
 import app.runtime.TaskRunnable;
-import com.google.android.gms.measurement.internal.u1_2;
+import com.google.android.gms.measurement.internal.VideoFrameOrMotionHandler;
 import java.nio.ByteBuffer;
 
 /**
@@ -32,9 +32,9 @@ public final class WebViewCallbackTask implements Runnable {
      * Video frame job (mode 2). positionMs is in milliseconds and quality is handed to the JPEG
      * encoder.
      */
-    public WebViewCallbackTask(u1_2 measurement, String path, Long positionMs, Long quality, ServiceBridge callback) {
+    public WebViewCallbackTask(VideoFrameOrMotionHandler videoFrameApi, String path, Long positionMs, Long quality, ServiceBridge callback) {
         mode = 2;
-        owner = measurement;
+        owner = videoFrameApi;
         stringArg = path;
         firstArg = positionMs;
         secondArg = quality;
@@ -45,7 +45,7 @@ public final class WebViewCallbackTask implements Runnable {
     public final void run() {
         switch (mode) {
             default: {
-                u1_2 receiver = (u1_2) owner;
+                VideoFrameOrMotionHandler receiver = (VideoFrameOrMotionHandler) owner;
                 String path = stringArg;
                 Long positionArg = (Long) firstArg;
                 Long qualityArg = (Long) secondArg;
@@ -186,7 +186,7 @@ public final class WebViewCallbackTask implements Runnable {
                     } catch (Throwable t3) {
                     }
                 }
-                ((Handler) receiver.y).post(new TaskRunnable(27, callback, jpegBytes));
+                ((Handler) receiver.handler).post(new TaskRunnable(27, callback, jpegBytes));
                 return;
             }
         }

@@ -61,7 +61,7 @@ import com.google.android.gms.measurement.internal.c4_2;
 import com.google.android.gms.measurement.internal.h2_2;
 import com.google.android.gms.measurement.internal.k0;
 import com.google.android.gms.measurement.internal.s1_2;
-import com.google.android.gms.measurement.internal.u1_2;
+import com.google.android.gms.measurement.internal.VideoFrameOrMotionHandler;
 import com.google.android.gms.measurement.internal.x3_2;
 import com.google.android.gms.tagmanager.zzcf;
 import com.google.android.gms.tagmanager.zzcl;

@@ -30,7 +30,7 @@ import com.google.android.gms.internal.gtm.SafHostApi;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.RoleHolder;
 import com.google.android.gms.measurement.internal.c4_2;
 import com.google.android.gms.measurement.internal.h2_2;
-import com.google.android.gms.measurement.internal.u1_2;
+import com.google.android.gms.measurement.internal.VideoFrameOrMotionHandler;
 import com.microsoft.cognitiveservices.speech.SpeechConfig;
 import com.microsoft.cognitiveservices.speech.audio.AudioConfig;
 import com.microsoft.cognitiveservices.speech.transcription.ConversationTranscriber;
@@ -296,7 +296,7 @@ public class MainActivity extends FlutterHostActivity {
         MultiHandler webviewMultiHandler = new MultiHandler(this);
         PigeonCodecs openFileCodec = PigeonCodecs.OPEN_FILE_CODEC;
         new MessageChannel(13, msg, openFileCodec, null, "dev.flutter.pigeon.droid.VSOpenFileHostApi.openFileWithFileProvider").setHandler(new HandlerAdapter(20, webviewMultiHandler));
-        u1_2 videoFrameApi = new u1_2(14);
+        VideoFrameOrMotionHandler videoFrameApi = new VideoFrameOrMotionHandler(14);
         PigeonCodecs videoFrameCodec = PigeonCodecs.VIDEO_FRAME_CODEC;
         new MessageChannel(13, msg, videoFrameCodec, null, "dev.flutter.pigeon.droid.VideoFrameHostApi.extractVideoFirstFrame").setHandler(new HandlerAdapter(21, videoFrameApi));
 
@@ -349,7 +349,7 @@ public class MainActivity extends FlutterHostActivity {
         RoleHolder motionHelper = new RoleHolder(24);
         motionHelper.value = wm;
         this.motionEventDetector = motionHelper;
-        new h2_2(msg, "mvb/motion_event_stream").G(new u1_2(4, this));
+        new h2_2(msg, "mvb/motion_event_stream").G(new VideoFrameOrMotionHandler(4, this));
         new MethodChannel(msg, "com.pelrotro.droid.whiteboard/freeform_mode").setMethodCallHandler(new SwitchedHandler(4, this));
         new h2_2(msg, "com.pelrotro.droid.whiteboard/freeform_mode_events").G(new com.google.android.gms.measurement.internal.u_2(this));
         new h2_2(msg, "com.pelrotro.droid.whiteboard/external_command_events").G(new com.google.android.gms.measurement.internal.v_2(this));

@@ -14,21 +14,21 @@ import messaging.StreamHandler;
 /**
  * A callback in several roles, picked by kind; target is what the role works on.
  */
-public final class u1_2 implements StreamHandler {
+public final class VideoFrameOrMotionHandler implements StreamHandler {
     public final int kind;
     public final Object target;
     /** Kind 14: the main-thread handler the video frame reply is posted through. */
-    public Object y;
+    public Object handler;
 
-    public u1_2(int kind) {
+    public VideoFrameOrMotionHandler(int kind) {
         this(kind, null);
     }
 
-    public u1_2(int kind, Object target) {
+    public VideoFrameOrMotionHandler(int kind, Object target) {
         this.kind = kind;
         this.target = target;
         if (kind == 14) {
-            this.y = new Handler(Looper.getMainLooper());
+            this.handler = new Handler(Looper.getMainLooper());
         }
     }
 
