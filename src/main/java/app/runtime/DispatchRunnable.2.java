@@ -271,7 +271,7 @@ import app.webview.InstanceRegistry;
             MessageChannel metadataRepo;
             try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                com.google.android.gms.measurement.internal.v_2 fontProviderHelper = loader.fontProviderHelper;
+                com.google.android.gms.measurement.internal.ExternalCommandStreamHandler fontProviderHelper = loader.fontProviderHelper;
                 Context context = loader.context;
                 fontProviderHelper.getClass();
                 Typeface typeface = typefaces.TypefaceBuilder.build(context, new FontEntry[]{font}, 0);

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import builders.ComponentBuilder;
 
-import com.google.android.gms.measurement.internal.v_2;
+import com.google.android.gms.measurement.internal.ExternalCommandStreamHandler;
 
 import components.ComponentDependency;
 import components.ComponentInfo;
@@ -25,7 +25,7 @@ public final class InstanceIdProvider {
     ComponentBuilder builder = ComponentInfo.builder(InstanceIdProvider.class);
     builder.add(ComponentDependency.of(MlKitContext.class));
     builder.add(ComponentDependency.of(Context.class));
-    builder.factory = new v_2(10);
+    builder.factory = new ExternalCommandStreamHandler(10);
     component = builder.build();
   }
 

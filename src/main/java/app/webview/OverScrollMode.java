@@ -6,7 +6,7 @@ public enum OverScrollMode {
     NEVER(2),
     UNKNOWN(3);
 
-    public static final com.google.android.gms.measurement.internal.u_2 BY_VALUE = new com.google.android.gms.measurement.internal.u_2(16);
+    public static final com.google.android.gms.measurement.internal.FreeformModeStreamHandler BY_VALUE = new com.google.android.gms.measurement.internal.FreeformModeStreamHandler(16);
     /**
      * The explicit int value equals the ordinal, with UNKNOWN as 3.
      */

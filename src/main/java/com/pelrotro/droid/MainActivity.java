@@ -351,8 +351,8 @@ public class MainActivity extends FlutterHostActivity {
         this.motionEventDetector = motionHelper;
         new h2_2(msg, "mvb/motion_event_stream").G(new VideoFrameOrMotionHandler(4, this));
         new MethodChannel(msg, "com.pelrotro.droid.whiteboard/freeform_mode").setMethodCallHandler(new SwitchedHandler(4, this));
-        new h2_2(msg, "com.pelrotro.droid.whiteboard/freeform_mode_events").G(new com.google.android.gms.measurement.internal.u_2(this));
-        new h2_2(msg, "com.pelrotro.droid.whiteboard/external_command_events").G(new com.google.android.gms.measurement.internal.v_2(this));
+        new h2_2(msg, "com.pelrotro.droid.whiteboard/freeform_mode_events").G(new com.google.android.gms.measurement.internal.FreeformModeStreamHandler(this));
+        new h2_2(msg, "com.pelrotro.droid.whiteboard/external_command_events").G(new com.google.android.gms.measurement.internal.ExternalCommandStreamHandler(this));
         new MethodChannel(msg, "com.pelrotro.droid.whiteboard/finch_command").setMethodCallHandler(new SwitchedHandler(6, this));
         new MethodChannel(msg, "com.pelrotro.droid/auto_enroll").setMethodCallHandler(new MainChannelHandler(this, 14));
     }

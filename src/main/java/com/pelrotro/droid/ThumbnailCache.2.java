@@ -15,7 +15,7 @@ import java.util.Set;
             throw new IllegalArgumentException("maxSize <= 0");
         }
         this.map = new jc.e_2(1);
-        this.lock = new com.google.android.gms.measurement.internal.v_2(24);
+        this.lock = new com.google.android.gms.measurement.internal.ExternalCommandStreamHandler(24);
     }
 
     /**

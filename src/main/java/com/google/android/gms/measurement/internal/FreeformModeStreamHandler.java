@@ -10,10 +10,10 @@ import messaging.StreamHandler;
  * free-form mode to report (freeform_mode answers that it is off), so a listening Dart side gets no
  * events.
  */
-public final class u_2 implements StreamHandler {
+public final class FreeformModeStreamHandler implements StreamHandler {
     public final MainActivity activity;
 
-    public u_2(MainActivity activity) {
+    public FreeformModeStreamHandler(MainActivity activity) {
         this.activity = activity;
     }
 

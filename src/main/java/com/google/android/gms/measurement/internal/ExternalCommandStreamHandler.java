@@ -10,10 +10,10 @@ import messaging.StreamHandler;
  * sends on this stream (external commands reach Dart through vs_command), so a listening Dart side
  * gets no events.
  */
-public final class v_2 implements StreamHandler {
+public final class ExternalCommandStreamHandler implements StreamHandler {
     public final MainActivity activity;
 
-    public v_2(MainActivity activity) {
+    public ExternalCommandStreamHandler(MainActivity activity) {
         this.activity = activity;
     }
 
