@@ -11,7 +11,7 @@ import android.util.Log;
 import com.google.android.gms.internal.gtm.d1_2;
 import com.google.android.gms.internal.measurement.AppHelpers;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.RoleHolder;
-import com.google.android.gms.measurement.internal.c4_2;
+import com.google.android.gms.measurement.internal.CastOutListener;
 import com.google.android.gms.measurement.internal.ModelNameSplitter;
 import com.pelrotro.droid.MainActivity;
 
@@ -170,11 +170,11 @@ public final class ResultHandler implements MethodResult {
                                         // so the activity's result handling must check for the
                                         // same number.
                                         mainActivity.startActivityForResult(captureIntent, 54723);
-                                        c4_2 listener = mainActivity.castOutListener;
+                                        CastOutListener listener = mainActivity.castOutListener;
                                         ModelNameSplitter replyTarget = new ModelNameSplitter(10);
                                         // onPlayed is sent as [clientId, peerId] as soon as the
                                         // prompt is launched, not after capture is granted.
-                                        new MessageChannel(13, (BinaryMessenger) listener.y, StandardMessageCodec.INSTANCE, null, "dev.flutter.pigeon.droid.CastOutListenerPlugin.onPlayed").send(new ArrayList(Arrays.asList(clientId, peerId)), new ReplyHandler(11, replyTarget));
+                                        new MessageChannel(13, (BinaryMessenger) listener.messenger, StandardMessageCodec.INSTANCE, null, "dev.flutter.pigeon.droid.CastOutListenerPlugin.onPlayed").send(new ArrayList(Arrays.asList(clientId, peerId)), new ReplyHandler(11, replyTarget));
                                     }
                                 }
                                 // This is logged as true even when the activity or projection

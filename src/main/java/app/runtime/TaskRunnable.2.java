@@ -305,7 +305,7 @@
                 AudioDeviceInfo device = (AudioDeviceInfo) this.argument;
                 RouteListener pm = (RouteListener) ctx2.listener;
                 if (pm != null) {
-                    RouterStrategy router = (RouterStrategy) ((c4_2) ctx2.owner).y;
+                    RouterStrategy router = (RouterStrategy) ((CastOutListener) ctx2.owner).messenger;
                     AudioRoute routerStrategy = router.route;
                     // The route is rebuilt only when the device differs from the current one, so
                     // repeated notices for the same device do nothing.
@@ -375,7 +375,7 @@ import androidx.appcompat.app.m0_2;
 import com.google.android.gms.internal.measurement.AppHelpers;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.RoleHolder;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.ScreenshotJpegListener;
-import com.google.android.gms.measurement.internal.c4_2;
+import com.google.android.gms.measurement.internal.CastOutListener;
 import com.google.android.gms.measurement.internal.h2_2;
 import java.util.Arrays;
 import java.util.HashMap;

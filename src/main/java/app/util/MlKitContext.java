@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 
 import com.google.android.gms.common.internal.o_2;
-import com.google.android.gms.measurement.internal.c4_2;
+import com.google.android.gms.measurement.internal.CastOutListener;
 import com.google.mlkit.common.internal.MlKitComponentDiscoveryService;
 
 import app.firebase.dispatch.FirebaseDispatcher;
@@ -52,7 +52,7 @@ public final class MlKitContext {
           new RegistrarFinder(
                   1,
                   context,
-                  new c4_2(21, MlKitComponentDiscoveryService.class))
+                  new CastOutListener(21, MlKitComponentDiscoveryService.class))
               .find();
       ArrayList components = new ArrayList<>();
       ArrayList registrarInfos = new ArrayList<>();

@@ -17,7 +17,7 @@ import android.webkit.MimeTypeMap;
 import androidx.appcompat.widget.j2_2;
 import androidx.core.content.FileProvider;
 
-import com.google.android.gms.measurement.internal.c4_2;
+import com.google.android.gms.measurement.internal.CastOutListener;
 import com.google.android.gms.measurement.internal.h2_2;
 import com.google.android.gms.measurement.internal.VideoFrameOrMotionHandler;
 import com.google.android.gms.tasks.Task;
@@ -1134,7 +1134,7 @@ public final class MultiHandler implements de.h, j2_2, ld.a_2, n7.b_2, SQLiteDat
         }
     }
 
-    public MultiHandler(c4_2 delegate) {
+    public MultiHandler(CastOutListener delegate) {
         this.kind = 17;
         // only the static read is needed here; the value is unused
         x2_2 defaultValue = x2_2.c;

@@ -57,7 +57,7 @@ import com.google.android.gms.internal.gtm.s0_2;
 import com.google.android.gms.internal.gtm.z0_2;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.RoleHolder;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.ScreenshotJpegListener;
-import com.google.android.gms.measurement.internal.c4_2;
+import com.google.android.gms.measurement.internal.CastOutListener;
 import com.google.android.gms.measurement.internal.h2_2;
 import com.google.android.gms.measurement.internal.k0;
 import com.google.android.gms.measurement.internal.s1_2;

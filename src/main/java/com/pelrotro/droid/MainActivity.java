@@ -28,7 +28,7 @@ import adapters.HandlerAdapter;
 import basicchannel.MessageChannel;
 import com.google.android.gms.internal.gtm.SafHostApi;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.RoleHolder;
-import com.google.android.gms.measurement.internal.c4_2;
+import com.google.android.gms.measurement.internal.CastOutListener;
 import com.google.android.gms.measurement.internal.h2_2;
 import com.google.android.gms.measurement.internal.VideoFrameOrMotionHandler;
 import com.microsoft.cognitiveservices.speech.SpeechConfig;
@@ -98,7 +98,7 @@ public class MainActivity extends FlutterHostActivity {
     public MethodChannel pasteImageChannel;
     public MethodChannel castStatusChannel;
     public MethodChannel ifpAccountChannel;
-    public c4_2 castOutListener;
+    public CastOutListener castOutListener;
     public MethodChannel nativeExceptionChannel;
     public MethodChannel functionKeyChannel;
     public MethodChannel mouseRightClickChannel;
@@ -287,7 +287,7 @@ public class MainActivity extends FlutterHostActivity {
 
         BinaryMessenger msg = (BinaryMessenger) binding.F;
         MainActivity.messenger = msg;
-        this.castOutListener = new c4_2(7, msg);
+        this.castOutListener = new CastOutListener(7, msg);
 
         SafHostApi safApi = new SafHostApi(this);
         PigeonCodecs safCodec = PigeonCodecs.SAF_CODEC;

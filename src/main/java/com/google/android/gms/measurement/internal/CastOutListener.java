@@ -2,14 +2,14 @@ package com.google.android.gms.measurement.internal;
 
 /**
  * Kind 7 is the cast-out listener, the pigeon Flutter API dev.flutter.pigeon.droid.CastOutListenerPlugin:
- * y is the messenger its calls (onPlayed) go out on.
+ * messenger is the one its calls (onPlayed) go out on.
  */
-public final class c4_2 {
+public final class CastOutListener {
     public final int kind;
-    public final Object y;
+    public final Object messenger;
 
-    public c4_2(int kind, Object messenger) {
+    public CastOutListener(int kind, Object messenger) {
         this.kind = kind;
-        this.y = messenger;
+        this.messenger = messenger;
     }
 }
