@@ -5,7 +5,7 @@ public enum MixedContentMode {
     COMPATIBILITY_MODE(1),
     NEVER_ALLOW(2);
 
-    public static final com.google.android.gms.measurement.internal.t_2 BY_VALUE = new com.google.android.gms.measurement.internal.t_2(16);
+    public static final com.google.android.gms.measurement.internal.KindMarker BY_VALUE = new com.google.android.gms.measurement.internal.KindMarker(16);
     /**
      * The explicit int value equals the ordinal for each constant.
      */

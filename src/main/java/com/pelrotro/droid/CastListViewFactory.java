@@ -95,7 +95,7 @@ public final class CastListViewFactory extends PlatformViewFactory {
             }
         }
         castWebView.channel = new MethodChannel(messenger, AppHelpers.numbered(viewId, "com.pelrotro.droid/cast_list_event_"));
-        castWebView.channel.setMethodCallHandler(new a3.h(5, castWebView));
+        castWebView.channel.setMethodCallHandler(new a3.CastViewChannelHandler(5, castWebView));
         this.webView = castWebView;
         activity.castWebView = castWebView;
         return castWebView;

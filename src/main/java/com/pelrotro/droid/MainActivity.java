@@ -92,7 +92,7 @@ public class MainActivity extends FlutterHostActivity {
     public final MainChannelHandler externalStorageHandler = new MainChannelHandler(this, 13);
     public SpeechConfig speechConfig;
     public ConversationTranscriber conversationTranscriber;
-    public com.google.android.gms.measurement.internal.t_2 lifecycleHelper;
+    public com.google.android.gms.measurement.internal.KindMarker lifecycleHelper;
     public MessageChannel smartPenChannel;
     public MethodChannel vsCommandChannel;
     public MethodChannel pasteImageChannel;
@@ -548,7 +548,7 @@ public class MainActivity extends FlutterHostActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleHelper = new com.google.android.gms.measurement.internal.t_2(9);
+        lifecycleHelper = new com.google.android.gms.measurement.internal.KindMarker(9);
         activityRef = new WeakReference<>(this);
     }
 

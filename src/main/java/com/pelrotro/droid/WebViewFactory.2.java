@@ -9,7 +9,7 @@ import java.util.Objects;
                 Objects.requireNonNull(creationParams);
                 long playerId = creationParams.a;
                 // A playerId with no registered player fails here with NullPointerException.
-                d1.o_2 videoPlayer = ((ef.x_2) ((LongSparseArray) ((a3.h) this.delegate).y).get(playerId)).e;
+                d1.o_2 videoPlayer = ((ef.x_2) ((LongSparseArray) ((a3.CastViewChannelHandler) this.delegate).view).get(playerId)).e;
                 return new ff.a_2(context, videoPlayer);
             default:
                 Integer num = (Integer) args;
@@ -27,7 +27,7 @@ import java.util.Objects;
                 }
                 throw new IllegalStateException("Unable to find a PlatformView or View instance: " + args + ", " + instance);
 
-    public WebViewFactory(a3.h plugin) {
+    public WebViewFactory(a3.CastViewChannelHandler plugin) {
         super(ef.b_2.a());
         this.kind = 1;
         this.delegate = plugin;

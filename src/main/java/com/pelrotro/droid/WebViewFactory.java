@@ -57,7 +57,7 @@ public final class WebViewFactory extends PlatformViewFactory {
                 // The channel name is built from the prefix and viewId, so each view gets its own
                 // channel.
                 webPlatformView.channel = new MethodChannel(binaryMessenger, AppHelpers.numbered(viewId, "com.pelrotro.droid/cast_in_event_"));
-                webPlatformView.channel.setMethodCallHandler(new a3.h(4, webPlatformView));
+                webPlatformView.channel.setMethodCallHandler(new a3.CastViewChannelHandler(4, webPlatformView));
                 return webPlatformView;
         }
     }
