@@ -13,7 +13,7 @@ import com.pelrotro.droid.MainActivity;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.StreamSourceOptions;
 import app.core2.NotificationFactory;
 import app.runtime.TaskRunnable;
 import rtc.RtcStreamHolder;
@@ -51,9 +51,8 @@ public final class P2pClientShellManager {
             castOutStream.close();
             castOutStream = null;
         }
-        CastScreenCapturer castScreenCapturer = capturer;
-        if (castScreenCapturer != null) {
-            castScreenCapturer.stopCapture();
+        if (capturer != null) {
+            capturer.stopCapture();
             capturer.dispose();
             capturer = null;
         }
@@ -192,8 +191,7 @@ public final class P2pClientShellManager {
                   manager.capturer = capturer;
                   RtcStreamHolder holder = new RtcStreamHolder(2);
                   Log.e("OwtScreenCapturer", "getVideoSource: ");
-                  l_2 options = new l_2(2, 1, 8);
-                  holder.options = options;
+                  holder.options = new StreamSourceOptions(2, 1, 8);
                   RtcStreamRegistry registry = RtcStreamRegistry.getInstance();
                   // A fresh id per session keeps stream ids distinct across restarts; the track id is
                   // "<id>v0".

@@ -40,7 +40,7 @@ public abstract class PendingTask {
       case 2:
         {
           // This variant only keeps a zeroed recyclerview state object.
-          androidx.recyclerview.widget.l_2 initialState = new androidx.recyclerview.widget.l_2();
+          androidx.recyclerview.widget.StreamSourceOptions initialState = new androidx.recyclerview.widget.StreamSourceOptions();
           initialState.b = 0;
           initialState.c = 0;
           state = initialState;

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 import android.opengl.GLES20;
 
 import androidx.appcompat.widget.d1_2;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.StreamSourceOptions;
 
 import ch.a0_2;
 import ch.o1_2;
@@ -80,22 +80,22 @@ public final class DrawTask extends k_2 implements sg.a_2 {
                 if (drawListener != null) {
                     drawListener.b();
                 }
-                GLES20.glUniformMatrix4fv(((l_2) program.j).b, 1, false, modelViewProjectionMatrix, 0);
+                GLES20.glUniformMatrix4fv(((StreamSourceOptions) program.j).b, 1, false, modelViewProjectionMatrix, 0);
                 zb.a_2.b("glUniformMatrix4fv");
-                l_2 matrixHandle = (l_2) program.f;
+                StreamSourceOptions matrixHandle = (StreamSourceOptions) program.f;
                 // The second matrix uniform is set only when the program has that handle.
                 if (matrixHandle != null) {
                     GLES20.glUniformMatrix4fv(matrixHandle.b, 1, false, (float[]) program.e, 0);
                     zb.a_2.b("glUniformMatrix4fv");
                 }
-                l_2 positionHandle = (l_2) program.i;
+                StreamSourceOptions positionHandle = (StreamSourceOptions) program.i;
                 GLES20.glEnableVertexAttribArray(positionHandle.c);
                 zb.a_2.b("glEnableVertexAttribArray");
                 // Positions use two floats per vertex with a stride of coordsPerVertex floats in
                 // bytes, e.g. 4 floats per vertex gives a stride of 16.
                 GLES20.glVertexAttribPointer(positionHandle.c, 2, 5126, false, coordsPerVertex * 4, drawable.c);
                 zb.a_2.b("glVertexAttribPointer");
-                l_2 textureCoordsHandle = (l_2) program.h;
+                StreamSourceOptions textureCoordsHandle = (StreamSourceOptions) program.h;
                 if (textureCoordsHandle != null) {
                     FloatBuffer vertexBuffer = drawable.c;
                     // Texture coordinates are cached per drawable; they are rebuilt when a
@@ -176,8 +176,8 @@ public final class DrawTask extends k_2 implements sg.a_2 {
                 zb.a_2.b("glDrawArrays end");
                 // Both attribute arrays enabled above are disabled again, the texture one only if
                 // it was set up.
-                GLES20.glDisableVertexAttribArray(((l_2) program.i).c);
-                l_2 disabledTextureCoordsHandle = (l_2) program.h;
+                GLES20.glDisableVertexAttribArray(((StreamSourceOptions) program.i).c);
+                StreamSourceOptions disabledTextureCoordsHandle = (StreamSourceOptions) program.h;
                 if (disabledTextureCoordsHandle != null) {
                     GLES20.glDisableVertexAttribArray(disabledTextureCoordsHandle.c);
                 }
