@@ -29,12 +29,12 @@ public final class FilePickerHelper {
     public static volatile FilePickerHelper instance;
     public final int kind;
     /** The file name to create in the picked folder. */
-    public Object target;
+    public Object pendingFileName;
     /** The folder-pick flag: set when the code-60 result is a folder for createDocumentInTree. */
-    public Boolean payload;
+    public Boolean directSave;
 
     public FilePickerHelper(int kind, boolean empty) {
-        // target and payload are left null; callers set them afterwards.
+        // pendingFileName and directSave are left null; callers set them afterwards.
         this.kind = kind;
     }
 
@@ -69,10 +69,10 @@ public final class FilePickerHelper {
         if (instance == null) {
             synchronized (FilePickerHelper.class) {
                 if (instance == null) {
-                    // The single instance has kind 0, target "" and payload null.
+                    // The single instance has kind 0, pendingFileName "" and directSave null.
                     FilePickerHelper handler = new FilePickerHelper(0, false);
-                    handler.target = "";
-                    handler.payload = null;
+                    handler.pendingFileName = "";
+                    handler.directSave = null;
                     if (instance != null) {
                         throw new RuntimeException("Use getInstance() method to get the single instance of this class.");
                     }
@@ -156,17 +156,17 @@ public final class FilePickerHelper {
             // Keep read and write access to the picked folder.
             activity.getContentResolver().takePersistableUriPermission(treeUri, 3);
         } catch (SecurityException e) {}
-        String fileName = (String) target;
+        String fileName = (String) pendingFileName;
         // A null or empty name falls back to "untitled".
         if (fileName == null || fileName.isEmpty()) {
-            target = "untitled";
+            pendingFileName = "untitled";
         }
         try {
             String treeDocumentId = DocumentsContract.getTreeDocumentId(treeUri);
             Uri folderUri = DocumentsContract.buildDocumentUriUsingTree(treeUri,
                     DocumentsContract.isDocumentUri(activity, treeUri) ? DocumentsContract.getDocumentId(treeUri)
                     : treeDocumentId);
-            String documentName = (String) target;
+            String documentName = (String) pendingFileName;
             Uri documentUri = null;
             try {
                 documentUri = DocumentsContract.createDocument(activity.getContentResolver(), folderUri,
@@ -191,7 +191,7 @@ public final class FilePickerHelper {
         } finally {
             // The file name is used once. It is cleared on every path past the folder check and
             // must be set again before the next call. When no folder was picked it is kept.
-            target = null;
+            pendingFileName = null;
         }
     }
 

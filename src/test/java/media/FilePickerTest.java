@@ -122,7 +122,7 @@ public class FilePickerTest {
         assertEquals("notes.iwb", saved.getString("name"));
         assertEquals("primary:Boards/notes.iwb", DocumentsContract.getDocumentId(Uri.parse(saved.getString("uri"))));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Boards/notes.iwb").isFile());
-        assertNull(FilePickerHelper.getInstance().payload);
+        assertNull(FilePickerHelper.getInstance().directSave);
         // The flag is spent: a later save result replies the picked document itself
         Uri picked = DocumentsContract.buildDocumentUri(AUTHORITY, "primary:b.iwb");
         assertEquals(picked.toString(), new JSONObject((String) pick("openSafForSaveFile",

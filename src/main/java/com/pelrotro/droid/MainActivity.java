@@ -368,11 +368,11 @@ public class MainActivity extends FlutterHostActivity {
                 boolean inSubFolder = createSubFolder;
                 if (data != null) {
                     Boolean directSave;
-                    if (requestCode == 60 && (directSave = fileHandler.payload) != null && directSave) {
+                    if (requestCode == 60 && (directSave = fileHandler.directSave) != null && directSave) {
                         try {
                             fileHandler.createDocumentInTree(this, result, data);
                         } finally {
-                            fileHandler.payload = null;
+                            fileHandler.directSave = null;
                         }
                     } else {
                         Uri uri = data.getData();
@@ -487,7 +487,7 @@ public class MainActivity extends FlutterHostActivity {
                     }
                 } else {
                     result.error("700", "DOESNOT SELECT ANY FILES", null);
-                    fileHandler.payload = null;
+                    fileHandler.directSave = null;
                 }
                 pendingWhiteboardResult = null;
                 createSubFolder = true;

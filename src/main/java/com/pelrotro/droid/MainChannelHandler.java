@@ -488,8 +488,8 @@ public final class MainChannelHandler implements MethodCallHandler, MessageHandl
                         }
                         // These fields are set before the tree picker starts, because its result
                         // arrives later under the same code 60 as the create-document flows.
-                        FilePickerHelper.getInstance().target = fileName;
-                        FilePickerHelper.getInstance().payload = Boolean.TRUE;
+                        FilePickerHelper.getInstance().pendingFileName = fileName;
+                        FilePickerHelper.getInstance().directSave = Boolean.TRUE;
                         Intent openDocumentTree = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                         // The persistable grant flag lets the chosen tree keep its permission
                         // beyond this process once the result side takes it.
