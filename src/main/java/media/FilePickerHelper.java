@@ -149,12 +149,12 @@ public final class FilePickerHelper {
             result.error("700", "DOESNOT SELECT ANY FOLDER", null);
             return;
         }
-        // The flag 3 is FLAG_GRANT_READ_URI_PERMISSION (1) | FLAG_GRANT_WRITE_URI_PERMISSION (2).
         // A SecurityException, thrown when the grant cannot be persisted, is ignored and the call
         // goes on with whatever access it already has.
         try {
             // Keep read and write access to the picked folder.
-            activity.getContentResolver().takePersistableUriPermission(treeUri, 3);
+            activity.getContentResolver().takePersistableUriPermission(treeUri,
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } catch (SecurityException e) {}
         String fileName = (String) pendingFileName;
         // A null or empty name falls back to "untitled".
