@@ -21,8 +21,7 @@ public final class StreamManager {
         if (this.stream != null && stream.f != null) {
             stream.f.remove(this.stream);
         }
-        CastStream streamTmp = new CastStream();
-        this.stream = streamTmp;
+        this.stream = new CastStream();
         if (stream.f == null) {
             stream.f = Collections.synchronizedList(new ArrayList<>());
         }
