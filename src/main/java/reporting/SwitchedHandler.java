@@ -2,7 +2,6 @@ package reporting;
 
 import com.google.android.gms.internal.mlkit_vision_digital_ink.sx;
 import com.pelrotro.droid.ClassSwiftHelperTask;
-import com.pelrotro.droid.MainActivity;
 
 import channel.MessageHandler;
 import channel.MethodCall;
@@ -11,7 +10,6 @@ import messaging.MethodResult;
 
 import app.channel.ResultHandler;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 /**
@@ -27,11 +25,9 @@ public final class SwitchedHandler implements MessageHandler, MethodCallHandler 
 
     @Override
     public void onMethodCall(MethodCall methodCall, MethodResult methodResult) {
-        int i = this.variant;
         // Variant 4 answers the launch-config query with both flags false. Variant 5 handles only
         // the keyboard trigger. All other variants answer requestFullscreen with a null success.
-        if (i == 4) {
-            WeakReference instance = MainActivity.activityRef;
+        if (variant == 4) {
             if ("getLiteModeLaunchConfig".equals(methodCall.method)) {
                 HashMap hashMap = new HashMap();
                 hashMap.put("isFeatureEnabled", Boolean.FALSE);
@@ -40,15 +36,13 @@ public final class SwitchedHandler implements MessageHandler, MethodCallHandler 
             } else {
                 methodResult.notImplemented();
             }
-        } else if (i != 5) {
-            WeakReference instance = MainActivity.activityRef;
+        } else if (variant != 5) {
             if ("requestFullscreen".equals(methodCall.method)) {
                 methodResult.success(null);
             } else {
                 methodResult.notImplemented();
             }
         } else {
-            WeakReference instance = MainActivity.activityRef;
             if (methodCall.method.equals("forceTriggerKeyboardKeyEvent")) {
                 // The key event runs on its own thread, so this call returns before it finishes.
                 new Thread(new ClassSwiftHelperTask(1)).start();
@@ -60,22 +54,21 @@ public final class SwitchedHandler implements MessageHandler, MethodCallHandler 
     }
 
     @Override
-    public void handleRequest(Object obj, sx sxVar) {
+    public void handleRequest(Object message, sx reply) {
         // The empty second element is the default passed to SystemProperties.get for an unset key.
-        Object[] objArr = {(String) obj, ""};
-        WeakReference instance = MainActivity.activityRef;
+        Object[] getArgs = {(String) message, ""};
         String value = "";
-        String str = null;
+        String result = null;
         try {
             try {
-                value = String.valueOf(Class.forName("android.os.SystemProperties").getMethod("get", new Class[]{String.class, String.class}).invoke(null, objArr));
+                value = String.valueOf(Class.forName("android.os.SystemProperties").getMethod("get", new Class[]{String.class, String.class}).invoke(null, getArgs));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            str = value;
+            result = value;
         } catch (Exception unused) {
         }
-        sxVar.h(str);
+        reply.h(result);
     }
 
     /**
