@@ -33,8 +33,8 @@ public interface IElectricShelfAidl extends IInterface {
    public abstract static class Stub extends Binder implements IElectricShelfAidl {
 
       /**
-       * These constants must stay in step with Stub.onTransact and Proxy. Both of those use
-       * literal numbers, so editing a constant here changes neither side.
+       * The transaction codes of the methods, shared by Stub.onTransact and Proxy; they must stay
+       * as the service defines them.
        */
       static final int TRANSACTION_down = 2;
       private static final String DESCRIPTOR = "com.renvivex.libelectricshelf.IElectricShelfAidl";
@@ -78,7 +78,7 @@ public interface IElectricShelfAidl extends IInterface {
        */
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
          switch(code) {
-         case 1:
+         case TRANSACTION_up:
             // Rejects a parcel whose leading token differs from the descriptor that Proxy writes.
             data.enforceInterface("com.renvivex.libelectricshelf.IElectricShelfAidl");
             boolean upResult = this.up();
@@ -86,31 +86,31 @@ public interface IElectricShelfAidl extends IInterface {
             // Booleans travel as ints, 1 for true and 0 for false.
             reply.writeInt(upResult?1:0);
             return true;
-         case 2:
+         case TRANSACTION_down:
             data.enforceInterface("com.renvivex.libelectricshelf.IElectricShelfAidl");
             boolean downResult = this.down();
             reply.writeNoException();
             reply.writeInt(downResult?1:0);
             return true;
-         case 3:
+         case TRANSACTION_rotationFront:
             data.enforceInterface("com.renvivex.libelectricshelf.IElectricShelfAidl");
             boolean rotationFrontResult = this.rotationFront();
             reply.writeNoException();
             reply.writeInt(rotationFrontResult?1:0);
             return true;
-         case 4:
+         case TRANSACTION_rotationBack:
             data.enforceInterface("com.renvivex.libelectricshelf.IElectricShelfAidl");
             boolean rotationBackResult = this.rotationBack();
             reply.writeNoException();
             reply.writeInt(rotationBackResult?1:0);
             return true;
-         case 5:
+         case TRANSACTION_stopAllElectricShelf:
             data.enforceInterface("com.renvivex.libelectricshelf.IElectricShelfAidl");
             boolean stopAllResult = this.stopAllElectricShelf();
             reply.writeNoException();
             reply.writeInt(stopAllResult?1:0);
             return true;
-         case 6:
+         case TRANSACTION_saveNowPosition:
             data.enforceInterface("com.renvivex.libelectricshelf.IElectricShelfAidl");
             // The position is read only after the token, which matches the order Proxy writes
             // them.
@@ -118,26 +118,26 @@ public interface IElectricShelfAidl extends IInterface {
             reply.writeNoException();
             reply.writeInt(saveNowPositionResult?1:0);
             return true;
-         case 7:
+         case TRANSACTION_movePosition:
             data.enforceInterface("com.renvivex.libelectricshelf.IElectricShelfAidl");
             boolean movePositionResult = this.movePosition(data.readInt());
             reply.writeNoException();
             reply.writeInt(movePositionResult?1:0);
             return true;
-         case 8:
+         case TRANSACTION_getMotorCount:
             data.enforceInterface("com.renvivex.libelectricshelf.IElectricShelfAidl");
             int motorCount = this.getMotorCount();
             reply.writeNoException();
             reply.writeInt(motorCount);
             return true;
-         case 9:
+         case TRANSACTION_getElectricShelfVersionCode:
             data.enforceInterface("com.renvivex.libelectricshelf.IElectricShelfAidl");
             int versionCode = this.getElectricShelfVersionCode();
             reply.writeNoException();
             reply.writeInt(versionCode);
             return true;
          // Replies with the descriptor string without checking any token.
-         case 1598968902:
+         case INTERFACE_TRANSACTION:
             reply.writeString("com.renvivex.libelectricshelf.IElectricShelfAidl");
             return true;
          default:
@@ -169,7 +169,7 @@ public interface IElectricShelfAidl extends IInterface {
             try {
                data.writeInterfaceToken("com.renvivex.libelectricshelf.IElectricShelfAidl");
                // Flags of 0 make the call synchronous, so it waits for the reply.
-               this.mRemote.transact(2, data, reply, 0);
+               this.mRemote.transact(Stub.TRANSACTION_down, data, reply, 0);
                // Rethrows any exception the remote side recorded before the result is read.
                reply.readException();
                boolean value;
@@ -196,7 +196,7 @@ public interface IElectricShelfAidl extends IInterface {
             int result;
             try {
                data.writeInterfaceToken("com.renvivex.libelectricshelf.IElectricShelfAidl");
-               this.mRemote.transact(9, data, reply, 0);
+               this.mRemote.transact(Stub.TRANSACTION_getElectricShelfVersionCode, data, reply, 0);
                reply.readException();
                result = reply.readInt();
             } finally {
@@ -218,7 +218,7 @@ public interface IElectricShelfAidl extends IInterface {
             int result;
             try {
                data.writeInterfaceToken("com.renvivex.libelectricshelf.IElectricShelfAidl");
-               this.mRemote.transact(8, data, reply, 0);
+               this.mRemote.transact(Stub.TRANSACTION_getMotorCount, data, reply, 0);
                reply.readException();
                result = reply.readInt();
             } finally {
@@ -241,7 +241,7 @@ public interface IElectricShelfAidl extends IInterface {
                data.writeInterfaceToken("com.renvivex.libelectricshelf.IElectricShelfAidl");
                // The position follows the token, and Stub reads it in the same order.
                data.writeInt(position);
-               this.mRemote.transact(7, data, reply, 0);
+               this.mRemote.transact(Stub.TRANSACTION_movePosition, data, reply, 0);
                reply.readException();
                if(reply.readInt() == 0) {
                   value = false;
@@ -263,7 +263,7 @@ public interface IElectricShelfAidl extends IInterface {
             boolean result;
             try {
                data.writeInterfaceToken("com.renvivex.libelectricshelf.IElectricShelfAidl");
-               this.mRemote.transact(4, data, reply, 0);
+               this.mRemote.transact(Stub.TRANSACTION_rotationBack, data, reply, 0);
                reply.readException();
                boolean value;
                if(reply.readInt() != 0) {
@@ -288,7 +288,7 @@ public interface IElectricShelfAidl extends IInterface {
             boolean result;
             try {
                data.writeInterfaceToken("com.renvivex.libelectricshelf.IElectricShelfAidl");
-               this.mRemote.transact(3, data, reply, 0);
+               this.mRemote.transact(Stub.TRANSACTION_rotationFront, data, reply, 0);
                reply.readException();
                boolean value;
                if(reply.readInt() != 0) {
@@ -315,7 +315,7 @@ public interface IElectricShelfAidl extends IInterface {
             try {
                data.writeInterfaceToken("com.renvivex.libelectricshelf.IElectricShelfAidl");
                data.writeInt(position);
-               this.mRemote.transact(6, data, reply, 0);
+               this.mRemote.transact(Stub.TRANSACTION_saveNowPosition, data, reply, 0);
                reply.readException();
                if(reply.readInt() == 0) {
                   value = false;
@@ -337,7 +337,7 @@ public interface IElectricShelfAidl extends IInterface {
             boolean result;
             try {
                data.writeInterfaceToken("com.renvivex.libelectricshelf.IElectricShelfAidl");
-               this.mRemote.transact(5, data, reply, 0);
+               this.mRemote.transact(Stub.TRANSACTION_stopAllElectricShelf, data, reply, 0);
                reply.readException();
                boolean value;
                if(reply.readInt() != 0) {
@@ -362,7 +362,7 @@ public interface IElectricShelfAidl extends IInterface {
             boolean result;
             try {
                data.writeInterfaceToken("com.renvivex.libelectricshelf.IElectricShelfAidl");
-               this.mRemote.transact(1, data, reply, 0);
+               this.mRemote.transact(Stub.TRANSACTION_up, data, reply, 0);
                reply.readException();
                boolean value;
                if(reply.readInt() != 0) {
