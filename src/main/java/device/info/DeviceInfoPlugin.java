@@ -36,7 +36,7 @@ import app.engine.EngineActivityBinding;
 public class DeviceInfoPlugin implements FlutterPlugin, MethodCallHandler, ActivityAware {
     public MethodChannel channel;
     public Activity activity;
-    public ContentResolver contentResolver;;
+    public ContentResolver contentResolver;
     public Context context;
     public VSSystemManager systemManager;
     public VSNetworkManager networkManager;
@@ -170,7 +170,7 @@ public class DeviceInfoPlugin implements FlutterPlugin, MethodCallHandler, Activ
 
     @Override
     public void onAttachedToActivity(@NonNull EngineActivityBinding binding) {
-        activity = (Activity) ((EngineActivityBinding) binding).activity;
+        activity = binding.activity;
     }
 
     @Override
@@ -180,7 +180,7 @@ public class DeviceInfoPlugin implements FlutterPlugin, MethodCallHandler, Activ
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull EngineActivityBinding binding) {
-        activity = (Activity) ((EngineActivityBinding) binding).activity;
+        activity = binding.activity;
     }
 
     @Override
