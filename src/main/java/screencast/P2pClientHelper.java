@@ -55,16 +55,16 @@ public final class P2pClientHelper {
                 if (wk.c_2.b == null) {
                     wk.c_2.b = new wk.c_2();
                 }
-                Context context1 = ((Context) MainActivity.activityRef.get()).getApplicationContext();
+                Context appContext = ((Context) MainActivity.activityRef.get()).getApplicationContext();
                 // Each write to wk.c_2 is checked against the flag set below, so the global setup
                 // can run only once per process. That is why the helper is a singleton.
                 Checks.checkState(!wk.c_2.a);
-                wk.c_2.c = context1;
-                EglBase.Context eglContext = eglBase.getEglBaseContext();
-                EglBase.Context eglContext1 = eglBase.getEglBaseContext();
+                wk.c_2.c = appContext;
+                EglBase.Context localEglContext = eglBase.getEglBaseContext();
+                EglBase.Context remoteEglContext = eglBase.getEglBaseContext();
                 Checks.checkState(!wk.c_2.a);
-                wk.c_2.d = eglContext;
-                wk.c_2.e = eglContext1;
+                wk.c_2.d = localEglContext;
+                wk.c_2.e = remoteEglContext;
                 Checks.checkState(!wk.c_2.a);
                 wk.c_2.a = true;
                 rtc.WebRtcFactory.getInstance();
