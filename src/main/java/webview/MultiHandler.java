@@ -20,16 +20,16 @@ import java.lang.ref.WeakReference;
  */
 public final class MultiHandler {
     public int kind;
-    public Object state;
+    public Object activityRef;
 
     public MultiHandler(MainActivity activity) {
         this.kind = 2;
         // The activity is held weakly so this handler does not keep it alive.
-        this.state = new WeakReference<>(activity);
+        this.activityRef = new WeakReference<>(activity);
     }
 
     public void openFile(String path) {
-        Context context = (Context) ((WeakReference) this.state).get();
+        Context context = (Context) ((WeakReference) this.activityRef).get();
         // Kept as a weak reference; once the activity is collected, every call fails with
         // ACTIVITY_NOT_AVAILABLE.
         if (context == null) {
