@@ -7,9 +7,5 @@ import java.util.concurrent.ArrayBlockingQueue;
  */
 public final class EventQueue {
     public final Object lock = new Object();
-    public final ArrayBlockingQueue queue;
-
-    {
-        queue = new ArrayBlockingQueue<>(512);
-    }
+    public final ArrayBlockingQueue queue = new ArrayBlockingQueue<>(512);
 }
