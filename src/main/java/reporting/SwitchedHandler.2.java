@@ -1,4 +1,4 @@
-// The variants of SwitchedHandler that no job reaches, moved out of the build unchanged: the
+// The variants of SwitchedHandler that the app does not use, moved out of the build unchanged: the
 // interfaces they serve (the class was declared
 // public final class SwitchedHandler implements Transformer, MessageHandler, ListenerEvent, IterationFinishedEvent, ExtractorsFactory, MethodCallHandler, Converter {)
 // with their imports and methods.

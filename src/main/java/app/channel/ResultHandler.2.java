@@ -1,4 +1,4 @@
-// Variant 0 of ResultHandler (restoration data), which no job reaches, moved out of the build unchanged.
+// Variant 0 of ResultHandler (restoration data), which the app does not use, moved out of the build unchanged.
 import androidx.appcompat.widget.v_2;
     // error(...) variant 0
             case 0:

@@ -1,4 +1,4 @@
-// Kinds of SpeechTask that no job reaches, moved out of the build unchanged.
+// Kinds of SpeechTask that the app does not use, moved out of the build unchanged.
             case 3: {
                 PlayerHolder holder = (PlayerHolder) ((ScreenshotJpegListener) target).C;
                 String tag = AppInfo.tag;

@@ -1,4 +1,4 @@
-// Kinds of DispatchRunnable that no job reaches, moved out of the build unchanged.
+// Kinds of DispatchRunnable that the app does not use, moved out of the build unchanged.
             case 0:
                 ((FrameSink) this.target).listener.onFrameProcessed();
                 return;

@@ -1,4 +1,4 @@
-// Kinds of TaskRunnable that no job reaches, moved out of the build unchanged.
+// Kinds of TaskRunnable that the app does not use, moved out of the build unchanged.
             case 0: {
                 MultiHandler multiHandler = (MultiHandler) this.target;
                 MediaInfo mediaInfo = (MediaInfo) this.argument;

@@ -103,7 +103,7 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         boolean result = true;
-        // Only the kinds a job reaches are here; the others, and the orientation default, are in
+        // Only the kinds the app uses are here; the others, and the orientation default, are in
         // TaskRunnable.2.java, so any other taskId does nothing.
         switch (taskId) {
             case 10: {

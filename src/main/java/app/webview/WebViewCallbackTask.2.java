@@ -1,4 +1,4 @@
-// Kinds of WebViewCallbackTask that no job reaches, moved out of the build unchanged.
+// Kinds of WebViewCallbackTask that the app does not use, moved out of the build unchanged.
 // Imports and constructors of modes 0 and 1:
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;

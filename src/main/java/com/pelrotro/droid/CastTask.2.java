@@ -1,4 +1,4 @@
-// Mode 1 and the default mode of CastTask, which no job reaches, moved out of the build unchanged,
+// Mode 1 and the default mode of CastTask, which the app does not use, moved out of the build unchanged,
 // with their imports and constructor.
 import android.view.View;
 import android.view.Window;

@@ -1,4 +1,4 @@
-// Kinds of ClassSwiftHelperTask that no job reaches, moved out of the build unchanged.
+// Kinds of ClassSwiftHelperTask that the app does not use, moved out of the build unchanged.
             case 3:
                 RuntimeFlags.active = false;
                 return;

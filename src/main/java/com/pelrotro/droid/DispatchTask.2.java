@@ -1,4 +1,4 @@
-// Kinds of DispatchTask that no job reaches, moved out of the build unchanged.
+// Kinds of DispatchTask that the app does not use, moved out of the build unchanged.
             case 3: {
                 PdfRasterJob printer = (PdfRasterJob) primary;
                 byte[] pdfBytes = (byte[]) payload;

@@ -1,4 +1,4 @@
-// The kind of ThumbnailCache that no job reaches (kind 1, the LRU cache), moved out of the build
+// The kind of ThumbnailCache that the app does not use (kind 1, the LRU cache), moved out of the build
 // unchanged: its imports, its constructor and methods, and its case of toString().
 import tg.Intrinsics;
 import java.util.Map;

@@ -10,8 +10,8 @@ import java.io.ByteArrayOutputStream;
 /**
  * Has two roles chosen by the constructor. With kind 1 it is a size-bounded cache in which every
  * entry counts as one. With kind 0 the same fields hold a crop rectangle, the activity and a
- * result callback for a screenshot. Kind 1, which no job reaches, is in ThumbnailCache.2.java, out of
- * the build.
+ * result callback for a screenshot. Kind 1, which the app does not use, is in
+ * ThumbnailCache.2.java, out of the build.
  */
 public class ThumbnailCache implements ScreenshotListener {
     // 1 = LRU cache, 0 = screenshot crop (the int fields then hold the crop rectangle and map the result callback)

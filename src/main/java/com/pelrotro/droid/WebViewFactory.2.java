@@ -1,4 +1,4 @@
-// Kinds 1 and 2 of WebViewFactory, which no job reaches, moved out of the build unchanged, with
+// Kinds 1 and 2 of WebViewFactory, which the app does not use, moved out of the build unchanged, with
 // their imports and constructors.
 import android.util.LongSparseArray;
 import android.view.View;
