@@ -15,7 +15,8 @@ import webview.MultiHandler;
  * The message handler of one pigeon host API, picked by kind: 20 is
  * VSOpenFileHostApi.openFileWithFileProvider(path) on a webview.MultiHandler, 21 is
  * VideoFrameHostApi.extractVideoFirstFrame(path, positionMs, quality) on a
- * VideoFrameOrMotionHandler of kind 14, which replies later with the JPEG bytes. The message is the argument list.
+ * VideoFrameOrMotionHandler of kind 14, which replies later with the JPEG bytes. The message is
+ * the argument list.
  */
 public final class HandlerAdapter implements MessageHandler {
     public final int kind;

@@ -25,8 +25,8 @@ public final class SafCallHandler implements MessageHandler {
     }
 
     /**
-     * [code, message, details] of a pigeon error (hd.FlutterError); for any other throwable its class name,
-     * its text and its cause and stack trace.
+     * [code, message, details] of a pigeon error (hd.FlutterError); for any other throwable its
+     * class name, its text and its cause and stack trace.
      */
     public static ArrayList<Object> wrapError(Throwable exception) {
         ArrayList<Object> errorList = new ArrayList<>(3);

@@ -163,8 +163,8 @@ public final class ModelNameMapper {
         return "IFP2410";
       }
 
-      // afterSeries is checked only when no afterSize prefix matched. A "92" without "UW" falls through to
-      // Undefined.
+      // afterSeries is checked only when no afterSize prefix matched. A "92" without "UW" falls
+      // through to Undefined.
       if (parser.afterSeries(originName).startsWith("92")) {
         if (parser.afterSeries(originName).contains("UW")) {
           return "IFP92UW";
